@@ -1,0 +1,32 @@
+package sconnect.topshare.live.Activity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.ConfigAdResponse;
+import sconnect.topshare.live.Utils.ConfigUtils;
+
+/**
+ * Stores the preload-ad value from a 200 response. Other codes and failures leave the current
+ * setting unchanged.
+ */
+class ConfigAdCallback implements Callback<ConfigAdResponse>{
+  final HomeActivity activity;
+  ConfigAdCallback(HomeActivity activity){
+    this.activity = activity;
+  }
+  @Override
+  public void onResponse(Call<ConfigAdResponse> call, Response<ConfigAdResponse> response) {
+    if(response.code()==200){
+      //store the preload ad setting
+      ConfigUtils.getInstanceConfig();
+      ConfigUtils.setPreloadAd(response.body().getPost_load());
+    }
+  }
+
+  @Override
+  public void onFailure(Call<ConfigAdResponse> call, Throwable t) {
+
+  }
+}

@@ -1,0 +1,55 @@
+package sconnect.topshare.live.Activity;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.GetNotifyResponse;
+
+/**
+ * Retrofit callback that fills the notification list of the given activity. It relies on the
+ * activity's package-visible fields.
+ */
+class UserNotifyCallback implements Callback<GetNotifyResponse> {
+    final UserNotifyActivity activity;
+    UserNotifyCallback(UserNotifyActivity activity) {
+        this.activity = activity;
+    }
+    public void onResponse(Call<GetNotifyResponse> call, Response<GetNotifyResponse> response) {
+        if (response.code() == 200) {
+            activity.hideProgressDiablog();
+            // rc is read as an int here. 0 means data, -1 triggers a token refresh, and anything
+            // else shows the server's rd text.
+            int rc = response.body().getRc();
+            if (rc == 0) {
+                //list co data
+                if (activity.currOffset == 1) {
+                    activity.userNotifyAdapter.clear();
+                }
+                activity.userNotifyAdapter.addAll((ArrayList) response.body().getNotifyObjs());
+                int listNotifySize = response.body().getNotifyObjs().size();
+                // An empty page ends paging, so the load-more listener and its progress are
+                // removed.
+                if (listNotifySize == 0) {
+                    activity.superRecyclerView.removeMoreListener();
+                    activity.superRecyclerView.hideMoreProgress();
+                }
+
+            } else if (rc == -1) {
+                activity.onRefreshToKen();
+            } else {
+                activity.hideProgressDiablog();
+                activity.showPopupDialog(response.body().getRd());
+            }
+        } else {
+
+            activity.hideProgressDiablog();
+
+        }
+    }
+    public void onFailure(Call<GetNotifyResponse> call, Throwable t) {
+        activity.hideProgressDiablog();
+    }
+}

@@ -1,0 +1,27 @@
+package sconnect.topshare.live.CustomView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+
+/**
+ * Both outcomes are ignored, so the view is never updated from this request.
+ */
+class CommentSaveCallback implements Callback<BaseResponseObj> {
+    final ViewCommentPost outer;
+
+    CommentSaveCallback(ViewCommentPost outer) {
+        this.outer = outer;
+    }
+
+
+    @Override
+    public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseObj> call, Throwable t) {
+    }
+}

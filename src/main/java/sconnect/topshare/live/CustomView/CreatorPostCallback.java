@@ -1,0 +1,41 @@
+package sconnect.topshare.live.CustomView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.Utils.AndroidUtils;
+
+/**
+ * Shows a toast for any outcome other than HTTP 200 with rc 0 (ERROR_CODE_SUCCESS).
+ */
+class CreatorPostCallback implements Callback<BaseResponseObj> {
+    final ViewCreatorPost creatorPost;
+
+    CreatorPostCallback(ViewCreatorPost creatorPost) {
+        this.creatorPost = creatorPost;
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
+        if (response.code() == 200) {
+            int rc = response.body().getRc();
+
+            // On a non-zero rc, the server's rd text is shown as is.
+            if (rc != 0) {
+                AndroidUtils.showToast(response.body().getRd(), creatorPost.getContext());
+            }
+        }
+        else {
+            // Non-200 statuses show the HTTP reason phrase.
+            AndroidUtils.showToast(response.message(), creatorPost.getContext());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<BaseResponseObj> call, Throwable t) {
+        // Network or parse failures show the exception message.
+        AndroidUtils.showToast(t.getMessage(), creatorPost.getContext());
+    }
+}

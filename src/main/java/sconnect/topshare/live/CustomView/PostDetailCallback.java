@@ -1,0 +1,34 @@
+package sconnect.topshare.live.CustomView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.PostDetailResponse;
+
+/**
+ * Fills the view only when the HTTP status is 200 and rc is 0. Any other status or rc, or a
+ * network failure, leaves the view unchanged.
+ */
+class PostDetailCallback implements Callback<PostDetailResponse> {
+    final ViewDetailPost viewDetailPost;
+
+    PostDetailCallback(ViewDetailPost viewDetailPost) {
+        this.viewDetailPost = viewDetailPost;
+    }
+
+    @Override
+    public void onResponse(Call<PostDetailResponse> call, Response<PostDetailResponse> response) {
+        if (response.code() == 200) {
+            int rc = response.body().getRc();
+            if (rc == 0) {
+                viewDetailPost.setPostInfo(response.body().getPostDetailObj());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PostDetailResponse> call, Throwable t) {
+
+    }
+}

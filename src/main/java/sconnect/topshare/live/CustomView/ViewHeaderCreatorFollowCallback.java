@@ -1,0 +1,43 @@
+package sconnect.topshare.live.CustomView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.Utils.AndroidUtils;
+
+/**
+ * Retrofit callback for a follow request. It reports problems to the user only as toasts.
+ */
+class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
+{
+  final ViewHeaderCreator outer;
+
+  ViewHeaderCreatorFollowCallback(ViewHeaderCreator viewheadercreator)
+  {
+    super();
+    outer = viewheadercreator;
+  }
+
+  public void onFailure(Call<BaseResponseObj> call, Throwable throwable)
+  {
+    // Network or conversion failures show the throwable's message.
+    AndroidUtils.showToast(throwable.getMessage(), outer.getContext());
+  }
+
+  public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
+  {
+    if (response.code() == 200)
+    {
+      // With HTTP 200, a non-zero rc counts as an error and its rd text is shown.
+      if (response.body().getRc() != 0)
+      {
+        AndroidUtils.showToast(response.body().getRd(), outer.getContext());
+      }
+    } else
+    {
+      AndroidUtils.showToast(response.message(), outer.getContext());
+    }
+  }
+}

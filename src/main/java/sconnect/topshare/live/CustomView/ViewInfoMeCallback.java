@@ -1,0 +1,34 @@
+package sconnect.topshare.live.CustomView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+
+/**
+ * Retrofit callback for a logout request. Only a 200 response is read, and nothing is shown in
+ * either case.
+ */
+class ViewInfoMeCallback implements Callback<BaseResponseObj>
+{
+  final ViewInfoMe outer;
+
+  ViewInfoMeCallback(ViewInfoMe viewinfome)
+  {
+    super();
+    outer = viewinfome;
+  }
+
+  public void onFailure(Call<BaseResponseObj> call, Throwable throwable)
+  {
+  }
+
+  public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
+  {
+    if (response.code() == 200)
+    {
+      response.body().getRc();
+    }
+  }
+}

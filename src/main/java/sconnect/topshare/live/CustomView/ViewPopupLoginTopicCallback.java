@@ -1,0 +1,46 @@
+package sconnect.topshare.live.CustomView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.GetTopicResponse;
+
+class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
+    final ViewPopupLogin popup;
+
+    ViewPopupLoginTopicCallback(ViewPopupLogin popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
+        if(response.code() == 200){
+            int rc = response.body().getRc();
+            switch (rc) {
+                case 0: {
+                    ArrayList<String> listTopic = response.body().getListTopics();
+                    if (listTopic != null) {
+                        for (String topic: listTopic) {
+                            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+                        }
+                    }
+                    break;
+                }
+                case -1: {
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<GetTopicResponse> call, Throwable t) {}
+}

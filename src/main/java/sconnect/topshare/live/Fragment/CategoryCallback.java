@@ -1,0 +1,63 @@
+package sconnect.topshare.live.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.CategoriesObj;
+import sconnect.topshare.live.RetrofitModel.CategoriesOutput;
+
+/**
+ * Retrofit callback that fills the fragment's pager the same way onResponseSuccess does, keeping
+ * only type_page 2 categories.
+ */
+class CategoryCallback implements Callback<CategoriesOutput> {
+    final FragmentTabVideo fragment;
+
+    CategoryCallback(FragmentTabVideo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
+        // Only HTTP 200 is handled. Any other status leaves the pager as it is and loads no
+        // defaults.
+        if (response.code() == 200) {
+            int rc = response.body().getRc();
+            // rc 0 is success, rc -1 is handed to onRefreshToKen, and any other code shows the
+            // server's rd text.
+            if (rc == 0) {
+                List<CategoriesObj> list = response.body().getCategoriesObjList();
+                ArrayList<CategoriesObj> categoriesObjs ;
+                categoriesObjs = new ArrayList<>();
+                for (int i=0;i<list.size();i++){
+                    if (list.get(i).getType_page()==2){
+                        categoriesObjs.add(list.get(i));
+                    }
+                }
+                if (fragment.getViewPagerAdapter() == null)
+                    fragment.createUI();
+                for (CategoriesObj categoriesObj:categoriesObjs){
+                    fragment.getViewPagerAdapter().add(categoriesObj);
+                }
+                fragment.getViewPagerAdapter().notifyDataSetChanged();
+                fragment.viewPagerTab.setViewPager(fragment.viewPager);
+                fragment.viewPager.setOffscreenPageLimit(categoriesObjs.size()-1);
+            } else if (rc == -1) {
+                fragment.onRefreshToKen();
+            } else {
+                fragment.showResponseError(response.body().getRd());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CategoriesOutput> call, Throwable t) {
+        // A transport failure shows its message, then falls back to the default categories.
+        fragment.showFailureMessage(t.getMessage());
+        fragment.loadDefaultCategory();
+    }
+}

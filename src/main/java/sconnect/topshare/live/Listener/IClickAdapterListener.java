@@ -1,0 +1,32 @@
+package sconnect.topshare.live.Listener;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Position and payload are captured at construction. onClick reports those values, not the
+ * holder's current position.
+ */
+public class IClickAdapterListener implements View.OnClickListener {
+
+    private final IClickAdapterCallBack callBack;
+    private final RecyclerView.ViewHolder viewHolder;
+    private final int itemPosition;
+    private final Object objectParam;
+    private final int tagView;
+
+    public IClickAdapterListener(int index, Object objectParam, RecyclerView.ViewHolder viewHolder, IClickAdapterCallBack callBack, int tagView) {
+        this.itemPosition = index;
+        this.objectParam = objectParam;
+        this.viewHolder = viewHolder;
+        this.callBack = callBack;
+        this.tagView = tagView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With a null callback, the click does nothing.
+        if (callBack != null)
+            callBack.onClickItemCallBack(itemPosition, objectParam, viewHolder, tagView);
+    }
+}

@@ -1,0 +1,81 @@
+package sconnect.topshare.live.Service;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
+import sconnect.topshare.live.RetrofitModel.BodyGetLinkStream;
+import sconnect.topshare.live.RetrofitModel.GetLinkStreamResponse;
+
+public class APIExecGetLinkStream extends APIExecBase {
+
+    /**
+     * Held in a field so removeCallBack can cancel the request in flight. Each callAPI replaces
+     * it.
+     */
+    Call<GetLinkStreamResponse> call = null;
+
+    @Override
+    public void callAPI(BaseBodyObj bodyRequest) {
+
+        BodyGetLinkStream bodyGetLinkStream = (BodyGetLinkStream) bodyRequest;
+
+        // instanceof is false for null, so a null body sends nothing.
+        if (bodyGetLinkStream instanceof BodyGetLinkStream) {
+
+            call = CommonVls.creatApiService(5).getlinkstream(bodyGetLinkStream);
+
+            call.enqueue(new Callback<GetLinkStreamResponse>() {
+                @Override
+                public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
+
+                    if (response.code() == 200) {
+                        int rc = response.body().getRc();
+
+                        // A 200 response with a non-zero rc produces no callback at all.
+                        if (rc == 0) {
+
+                            if (apiListener != null) {
+                                apiListener.onResponseSuccess(response.body());
+                            }
+
+                        }
+
+                    } else {
+
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
+                        }
+
+                    }
+
+                }
+
+                @Override
+                public void onFailure(Call<GetLinkStreamResponse> call, Throwable t) {
+
+                    if (apiListener != null) {
+                        // Failures use the two-argument listener overload with 0 as its second
+                        // argument.
+                        apiListener.onResponseFailed(t.getMessage(), 0);
+                    }
+
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void removeCallBack() {
+        super.removeCallBack();
+
+        // A cancelled Retrofit call still reports through onFailure. The listener can therefore
+        // receive onResponseFailed after this method unless it is cleared.
+        if(call != null) {
+            call.cancel();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package sconnect.topshare.live.Service;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
+import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
+
+public class APIGetLinkStream extends APIBase {
+
+    /**
+     * Kept as a field so removeCallBack can cancel it; only the most recent request is held.
+     */
+    Call<GetLinkStreamResponse> call = null;
+    @Override
+    public void callAPI(BaseBodyObj bodyRequest) {
+        super.callAPI(bodyRequest);
+        setApiName("getlinkstream");
+        BodyGetLinkStream bodyGetLinkStream = (BodyGetLinkStream) bodyRequest;
+        // instanceof on the value that was already cast is false only for null, so this works as a
+        // null check.
+        if(bodyGetLinkStream instanceof BodyGetLinkStream){
+             call = CommonVls.creatApiService(5).getlinkstream(bodyGetLinkStream);
+            call.enqueue(new Callback<GetLinkStreamResponse>() {
+                @Override
+                public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
+                    if(response.code()==200){
+                        onResponseSuccess();
+                        int rc = response.body().getRc();
+                        // A 200 with a nonzero rc still runs the base success hook but gives the
+                        // listener nothing.
+                        if(rc==0&&apiListener!=null) {
+                            apiListener.onResponseSuccess(response.body());
+                        }
+                    }else if (apiListener!=null){
+                        onResponseFailed(response.message());
+                        apiListener.onResponseFailed(response.message());
+                    }
+
+                }
+                @Override
+                public void onFailure(Call<GetLinkStreamResponse> call, Throwable t) {
+                    handleResponseFailed(t);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void removeCallBack() {
+        super.removeCallBack();
+        // Retrofit reports a cancelled call through onFailure, so handleResponseFailed still runs
+        // afterwards.
+        if(call!=null){
+            call.cancel();
+        }
+    }
+}

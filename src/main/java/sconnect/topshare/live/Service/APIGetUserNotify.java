@@ -1,0 +1,59 @@
+package sconnect.topshare.live.Service;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetNotify;
+import sconnect.topshare.live.RetrofitEntities.GetNotifyResponse;
+
+/**
+ * Requests "getusernotify"; the reply comes later through the Retrofit callback, after callAPI has
+ * returned.
+ */
+public class APIGetUserNotify extends APIBase {
+
+    @Override
+    public void callAPI(BaseBodyObj bodyRequest) {
+        super.callAPI(bodyRequest);
+        setApiName("getusernotify");
+
+        // A null body casts to null and skips the call; another BaseBodyObj subtype throws
+        // ClassCastException here.
+        BodyGetNotify bodyGetListFollow = (BodyGetNotify) bodyRequest;
+
+        if (bodyGetListFollow != null) {
+            Call<GetNotifyResponse> call = CommonVls.creatApiService()
+                    .getNotifyUser(bodyGetListFollow);
+            call.enqueue(new Callback<GetNotifyResponse>() {
+
+                @Override
+                public void onResponse(Call<GetNotifyResponse> call,
+                                       Response<GetNotifyResponse> response) {
+                    if (response.code() == 200) {
+                        // rc 0 means success. Otherwise the listener gets rc as an int and the
+                        // base class gets the getRd() text.
+                        if (response.body().getRc() == 0) {
+                            onResponseSuccess();
+                            apiListener.onResponseSuccess(response.body());
+
+                        } else {
+                            apiListener.onResponseFailed(response.body().getRc());
+                            onResponseFailed(response.body().getRd());
+                        }
+
+                    } else {
+                        onResponseFailed(response.message());
+                        apiListener.onResponseFailed(response.message());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GetNotifyResponse> call, Throwable t) {
+                    handleResponseFailed(t);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package sconnect.topshare.live.UIListener;
+
+/**
+ * Ad load results, keyed by the list position that asked for the ad.
+ */
+public interface AdsLoadListener {
+    void onAdLoadFailed(int position, int error);
+    void onAdLoaded(int position, int indexAd);
+}

@@ -1,0 +1,31 @@
+package sconnect.topshare.live.UIListener;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Forwards a click with the position, object and holder captured when the listener was built. The
+ * position is not re-read at click time.
+ */
+public class IClickAdapterListener implements View.OnClickListener {
+    private final int itemPosition;
+    private final Object objectParam;
+    private final RecyclerView.ViewHolder viewHolder;
+    private final int tagView;
+    private final IClickAdapterCallBack callBack;
+    public IClickAdapterListener(int itemPosition, Object objectParam, RecyclerView.ViewHolder viewHolder, IClickAdapterCallBack callBack, int tagView) {
+        this.itemPosition = itemPosition;
+        this.objectParam = objectParam;
+        this.viewHolder = viewHolder;
+        this.callBack = callBack;
+        this.tagView = tagView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With a null callback the click does nothing.
+        if (callBack != null)
+            callBack.onClickItemCallBack(itemPosition, objectParam, viewHolder, tagView);
+
+    }
+}
