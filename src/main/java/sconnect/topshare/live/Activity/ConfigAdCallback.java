@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.ConfigAdResponse;
+import sconnect.topshare.live.RetrofitEntities.ConfigAdResponse;
 import sconnect.topshare.live.Utils.ConfigUtils;
 
 /**

@@ -32,8 +32,8 @@ class UserHisCallback implements Callback<GetUserHisResponse> {
                 int listHisSize = response.body().getDatas().size();
                 // An empty page is taken as the end of the list, so load-more is switched off.
                 if (listHisSize == 0) {
-                    activity.superRecyclerView.removeMoreListener();
-                    activity.superRecyclerView.hideMoreProgress();
+                    activity.smartRefreshLayout.setEnableLoadMore(false);
+                    activity.smartRefreshLayout.finishLoadMore();
                 }
 
             } else if (rc == -1) {

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.GetNotifyResponse;
+import sconnect.topshare.live.RetrofitEntities.GetNotifyResponse;
 
 /**
  * Retrofit callback that fills the notification list of the given activity. It relies on the
@@ -33,8 +33,8 @@ class UserNotifyCallback implements Callback<GetNotifyResponse> {
                 // An empty page ends paging, so the load-more listener and its progress are
                 // removed.
                 if (listNotifySize == 0) {
-                    activity.superRecyclerView.removeMoreListener();
-                    activity.superRecyclerView.hideMoreProgress();
+                    activity.smartRefreshLayout.setEnableLoadMore(false);
+                    activity.smartRefreshLayout.finishLoadMore();
                 }
 
             } else if (rc == -1) {

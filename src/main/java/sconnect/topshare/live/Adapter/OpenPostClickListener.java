@@ -8,7 +8,7 @@ import android.view.View;
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
 import sconnect.topshare.live.Commons.AppConfig;
-import sconnect.topshare.live.RetrofitModel.PostOverviewObj;
+import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 
 /**
  * Opens a post's detail screen. typePost 1 goes to DetailPostActivity and any other value to

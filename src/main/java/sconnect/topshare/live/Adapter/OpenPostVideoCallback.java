@@ -7,7 +7,7 @@ import android.os.Bundle;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Listener.IClickVideoCallback;
-import sconnect.topshare.live.RetrofitModel.PostOverviewObj;
+import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 
 /**
  * Video-tap handler that always opens DetailPostGifActivity, whatever the post type. It passes the

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
 /**
  * Only an HTTP 200 body is read. rc and rd are fetched but not used, and failures are ignored, so

@@ -3,7 +3,7 @@ package sconnect.topshare.live.Adapter;
 import android.view.View;
 
 import sconnect.topshare.live.CustomView.ViewVideoHomeHolder;
-import sconnect.topshare.live.RetrofitModel.PostOverviewObj;
+import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 
 /**
  * Captures the post at bind time. The typeClick value chosen here is interpreted by

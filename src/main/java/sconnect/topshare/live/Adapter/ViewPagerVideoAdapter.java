@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import sconnect.topshare.live.Fragment.FragmentTabVideoContent;
-import sconnect.topshare.live.RetrofitModel.CategoriesObj;
+import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
 
 /**
  * One tab per category. Fragments are built on demand and may be destroyed and restored by the

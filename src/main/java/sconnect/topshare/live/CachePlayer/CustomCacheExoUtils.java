@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
 
@@ -120,7 +121,7 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
     }
 
     public long getContentByte() {
-        return simpleCache.getContentLength(m_uri.toString());
+        return ContentMetadata.getContentLength(simpleCache.getContentMetadata(m_uri.toString()));
     }
 
     public void setContentByte(long contentByte) {
@@ -146,7 +147,7 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
             for (CacheSpan span : spans) {
                 try {
                     simpleCache.removeSpan(span);
-                } catch (Cache.CacheException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }

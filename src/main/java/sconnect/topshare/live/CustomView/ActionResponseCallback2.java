@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
 /**
  * Same handling as ActionResponseCallback: it reads rc and rd on HTTP 200 and ignores any other

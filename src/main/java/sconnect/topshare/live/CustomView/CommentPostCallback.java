@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
 class CommentPostCallback implements Callback<BaseResponseObj> {
     final ViewCommentPost commentPost;

@@ -35,14 +35,14 @@ import sconnect.topshare.live.Listener.IClickVideoCallback;
 import sconnect.topshare.live.Listener.IJZPlayerCallback;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RealmObject.VideoDurationObj;
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
-import sconnect.topshare.live.RetrofitModel.BodyGetLinkGif;
-import sconnect.topshare.live.RetrofitModel.BodyGetLinkStream;
-import sconnect.topshare.live.RetrofitModel.BodyPopupRating;
-import sconnect.topshare.live.RetrofitModel.BodyReportLink;
-import sconnect.topshare.live.RetrofitModel.GetLinkStreamResponse;
-import sconnect.topshare.live.RetrofitModel.PopupRatingResponse;
-import sconnect.topshare.live.Service.APIExecGetLinkGif;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetLinkGif;
+import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
+import sconnect.topshare.live.RetrofitEntities.BodyPopupRating;
+import sconnect.topshare.live.RetrofitEntities.BodyReportLink;
+import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
+import sconnect.topshare.live.RetrofitEntities.PopupRatingResponse;
+import sconnect.topshare.live.Service.APIGetLinkGif;
 import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.ConfigUtils;
@@ -708,9 +708,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (currDuration != 0) {
             long duration = currDuration;
             VideoDurationObj dur = new VideoDurationObj();
-            dur.setDuration(duration);
+            dur.setDuration(String.valueOf(duration));
             dur.setIdPost(idPost);
-            RealmController.with((Activity) getContext()).addVideoCache(dur);
+            RealmController.with((Activity) getContext()).addVideoCache(dur.getIdPost(), dur.getDuration());
         }
     }
 
@@ -913,7 +913,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
      * starts on the UI thread because the listener may run elsewhere.
      */
     private void getDailyMotionLink() {
-        APIExecGetLinkGif apiExecGetLinkGif = new APIExecGetLinkGif();
+        APIGetLinkGif apiExecGetLinkGif = new APIGetLinkGif();
         BodyGetLinkGif bodyGetLinkGif = new BodyGetLinkGif();
         bodyGetLinkGif.setId(idPost);
         apiExecGetLinkGif.callAPI(bodyGetLinkGif);
@@ -953,6 +953,16 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
 
             @Override
             public void onResponseFailed(String message) {
+
+            }
+
+            @Override
+            public void onResponseFailed(String message, int typeApi) {
+
+            }
+
+            @Override
+            public void onResponseFailed(int typeError) {
 
             }
         });

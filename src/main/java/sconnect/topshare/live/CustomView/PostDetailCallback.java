@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.PostDetailResponse;
+import sconnect.topshare.live.RetrofitEntities.PostDetailResponse;
 
 /**
  * Fills the view only when the HTTP status is 200 and rc is 0. Any other status or rc, or a

@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
 import sconnect.topshare.live.R;
-import sconnect.topshare.live.RetrofitModel.UserInfoResponseObj;
+import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
 

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.CreatorDetailResponse;
+import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
 
 /**
  * Retrofit callback that fills the header from a creator detail response. Failures are ignored.

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
 /**
  * Retrofit callback for a logout request. Only a 200 response is read, and nothing is shown in

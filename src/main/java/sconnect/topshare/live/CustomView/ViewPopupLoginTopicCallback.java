@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.GetTopicResponse;
+import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
 
 class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
     final ViewPopupLogin popup;

@@ -7,8 +7,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.CategoriesObj;
-import sconnect.topshare.live.RetrofitModel.CategoriesOutput;
+import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
+import sconnect.topshare.live.RetrofitEntities.CategoriesOutput;
 
 /**
  * Retrofit callback that fills the fragment's pager the same way onResponseSuccess does, keeping

@@ -477,7 +477,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
   }
 
   // Retrofit callback for the login request
-  static class LoginCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitModel.LoginResponseObj> {
+  static class LoginCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> {
     final FragmentTabMe fragment;
 
     LoginCallback(FragmentTabMe fragment) {
@@ -485,7 +485,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitModel.LoginResponseObj> call, Response<sconnect.topshare.live.RetrofitModel.LoginResponseObj> response) {
+    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Response<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> response) {
       if (response.code() == 200) {
         this.fragment.hideLoading();
         int rc = response.body().getRc();
@@ -504,14 +504,14 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitModel.LoginResponseObj> call, Throwable t) {
+    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Throwable t) {
       this.fragment.showToast(t.getMessage());
       this.fragment.hideLoading();
     }
   }
 
   // Retrofit callback that subscribes to the returned topics
-  static class GetTopicCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitModel.GetTopicResponse> {
+  static class GetTopicCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> {
     final FragmentTabMe fragment;
 
     GetTopicCallback(FragmentTabMe fragment) {
@@ -519,7 +519,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitModel.GetTopicResponse> call, Response<sconnect.topshare.live.RetrofitModel.GetTopicResponse> response) {
+    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Response<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> response) {
       if (response.code() == 200) {
         int rc = response.body().getRc();
         if (rc == 0) {
@@ -535,7 +535,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitModel.GetTopicResponse> call, Throwable t) {
+    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Throwable t) {
     }
   }
 }

@@ -209,6 +209,14 @@ public class FragmentTabVideo extends BaseFragment implements ViewPager.OnPageCh
         createDefaultCategory();
     }
 
+    void showResponseError(String message) {
+        showToast(message);
+    }
+
+    void showFailureMessage(String message) {
+        showToast(message);
+    }
+
     /**
      * Needs the fragment's context to be an Activity that is not finishing. Only type_page 2
      * defaults are kept. Each one is also written to the Realm cache, so the next getCategory

@@ -35,8 +35,8 @@ import sconnect.topshare.live.Adapter.VideoListAdapter;
 import sconnect.topshare.live.BaseClass.BaseFragment;
 import sconnect.topshare.live.CustomView.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.R;
-import sconnect.topshare.live.RetrofitModel.BodyGetListPost;
-import sconnect.topshare.live.RetrofitModel.PostOverviewObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetListPost;
+import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Utils.PaddingItemDecoration;
 import sconnect.topshare.live.Utils.mUtils;
 

@@ -1,6 +1,6 @@
 package sconnect.topshare.live.Listener;
 
-import sconnect.topshare.live.RetrofitModel.CreatorObj;
+import sconnect.topshare.live.RetrofitEntities.CreatorObj;
 
 /**
  * Delivers a loaded CreatorObj; this interface has no failure method.

@@ -1,7 +1,7 @@
 package sconnect.topshare.live.MainPresenter;
 
 import sconnect.topshare.live.MainListenerInterface.IUserAction;
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.Service.APIExecUserAction;
 import sconnect.topshare.live.Service.APIListener;
 
@@ -29,6 +29,16 @@ public class UserActionPrestener implements APIListener {
     }
 
     public void onResponseSuccess(BaseResponseObj baseResponseObj) {
+
+    }
+
+    @Override
+    public void onResponseFailed(String message, int typeApi) {
+
+    }
+
+    @Override
+    public void onResponseFailed(int typeError) {
 
     }
 }

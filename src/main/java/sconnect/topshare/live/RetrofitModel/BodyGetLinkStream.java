@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * Adds origin_url to the BaseBodyObj fields. Under Gson's defaults it is omitted from the JSON
  * when null.

@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * Post-list request on top of the BaseBodyObj fields. All four fields are primitives, so each is
  * always serialized.

@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * Uses the same type_cat and type_page keys as BodyGetListPost, but without offset or os_id. Both
  * ints are always sent, as 0 if unset.

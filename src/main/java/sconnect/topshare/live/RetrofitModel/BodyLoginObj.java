@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * Login request. The ints are always serialized; string fields left null are dropped under Gson's
  * default settings.

@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * os_id and type are always sent, as 0 if never set, alongside the BaseBodyObj fields.
  */

@@ -3,6 +3,9 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.LinkStreamObj;
+
 /**
  * The stream link object arrives under "datas" and is null when the key is missing.
  */

@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+
 public class PopupRatingResponse extends BaseResponseObj {
     /**
      * A primitive, so a missing "isshow" reads as 0, the same as a sent 0.

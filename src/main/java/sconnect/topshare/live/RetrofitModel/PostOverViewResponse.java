@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+
 public class PostOverViewResponse extends BaseResponseObj {
     /**
      * Starts as an empty list, so a response without "datas" yields an empty list, not null. An

@@ -3,6 +3,8 @@ package sconnect.topshare.live.RetrofitModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+
 /**
  * Request body that pairs a post id with one of the ACTION_ codes below, sent as "type_action".
  */

@@ -1,6 +1,6 @@
 package sconnect.topshare.live.Service;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 
 /**
  * Base for calls that record no timing. Both methods do nothing here, so subclasses supply the

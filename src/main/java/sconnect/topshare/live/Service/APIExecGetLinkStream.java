@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BodyGetLinkStream;
-import sconnect.topshare.live.RetrofitModel.GetLinkStreamResponse;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
+import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
 
 public class APIExecGetLinkStream extends APIExecBase {
 

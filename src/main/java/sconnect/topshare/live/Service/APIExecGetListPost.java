@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BodyGetListPost;
-import sconnect.topshare.live.RetrofitModel.PostOverViewResponse;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetListPost;
+import sconnect.topshare.live.RetrofitEntities.PostOverViewResponse;
 
 /**
  * Fetches a list of posts. No timing is recorded, unlike the APIBase subclasses.

@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BodyGetPostNew;
-import sconnect.topshare.live.RetrofitModel.GetPostNewResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyGetPostNew;
+import sconnect.topshare.live.RetrofitEntities.GetPostNewResponseObj;
 
 /**
  * Fetches new posts and sends no timing report.

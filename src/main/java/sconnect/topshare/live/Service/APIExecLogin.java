@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BodyLoginObj;
-import sconnect.topshare.live.RetrofitModel.LoginResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
+import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
 
 public class APIExecLogin extends APIExecBase {
 

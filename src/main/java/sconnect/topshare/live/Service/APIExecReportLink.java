@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
-import sconnect.topshare.live.RetrofitModel.BodyReportLink;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.BodyReportLink;
 
 /**
  * Sends a link report and nothing more. No listener is ever notified, so callers get no success or

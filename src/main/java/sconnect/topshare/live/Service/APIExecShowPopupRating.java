@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BodyPopupRating;
-import sconnect.topshare.live.RetrofitModel.PopupRatingResponse;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BodyPopupRating;
+import sconnect.topshare.live.RetrofitEntities.PopupRatingResponse;
 
 /**
  * Asks whether to show the rating popup and records no timing.

@@ -4,9 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sconnect.topshare.live.RetrofitModel.BaseBodyObj;
-import sconnect.topshare.live.RetrofitModel.BaseResponseObj;
-import sconnect.topshare.live.RetrofitModel.UserActionBody;
+import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 
 /**
  * Sends a user action with no timing report.

@@ -1,0 +1,15 @@
+package com.twitter.sdk.android.core;
+
+/**
+ * Stand-in for Twitter Kit's TwitterAuthToken (the kit is not served): a user's token and secret.
+ */
+public class TwitterAuthToken {
+
+    public final String token;
+    public final String secret;
+
+    public TwitterAuthToken(String token, String secret) {
+        this.token = token;
+        this.secret = secret;
+    }
+}
