@@ -85,18 +85,24 @@ public final class TestApp {
         }
     }
 
-    /** Runs the main looper for about ms of real time, so replies from the server get handled. */
+    /**
+     * Runs the main looper for about ms of real time, its clock moving with the real one, so
+     * replies from the server get handled and delayed posts come due.
+     */
     public static void pump(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        long start = System.currentTimeMillis();
+        long done = 0;
+        while (done < ms) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis() - start;
+            shadowOf(Looper.getMainLooper()).idleFor(now - done, TimeUnit.MILLISECONDS);
+            done = now;
+        }
     }
 
     /** Creates, starts and resumes the activity that the given one started last, or null. */
