@@ -25,6 +25,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
+import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Utils.SharePrefUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,10 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the local server once and writes the remote-config settings that point at it. */
+    /**
+     * Starts the local server once, writes the remote-config settings that point at it and lets
+     * SplashScreen apply them.
+     */
     public static synchronized LocalServer server() {
         if (server == null) {
             server = LocalServer.start(0);
@@ -56,6 +60,9 @@ public final class TestApp {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            // The app takes its server address only in SplashScreen and builds its client once
+            // per run: apply it first, whichever screen a test opens.
+            Robolectric.buildActivity(SplashScreen.class).create();
         }
         return server;
     }
