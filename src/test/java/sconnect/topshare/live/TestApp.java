@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonParser;
@@ -61,8 +63,12 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
             // The app takes its server address only in SplashScreen and builds its client once
-            // per run: apply it first, whichever screen a test opens.
-            Robolectric.buildActivity(SplashScreen.class).create();
+            // per run: apply it first, whichever screen a test opens, then leave no trace of
+            // that start (its move to home, its saved report time) in the test that calls this.
+            Robolectric.buildActivity(SplashScreen.class).create().get().finish();
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         }
         return server;
     }

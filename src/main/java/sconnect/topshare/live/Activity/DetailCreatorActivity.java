@@ -154,7 +154,8 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
     {
         if (isFirebaseActivity)
         {
-            Intent mIntent = new Intent(DetailCreatorActivity.this, DetailCreatorActivity.class);
+            Intent mIntent = new Intent(DetailCreatorActivity.this, HomeActivity.class);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mIntent);
             finish();
         } else
@@ -173,7 +174,8 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
     {
         if (isFirebaseActivity)
         {
-            Intent mIntent = new Intent(DetailCreatorActivity.this, DetailCreatorActivity.class);
+            Intent mIntent = new Intent(DetailCreatorActivity.this, HomeActivity.class);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mIntent);
             finish();
         } else
@@ -197,7 +199,8 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
 
         if (isFirebaseActivity)
         {
-            Intent mIntent = new Intent(DetailCreatorActivity.this, DetailCreatorActivity.class);
+            Intent mIntent = new Intent(DetailCreatorActivity.this, HomeActivity.class);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mIntent);
             finish();
         } else

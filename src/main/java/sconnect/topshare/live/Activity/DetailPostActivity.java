@@ -110,6 +110,12 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
      * what the result carries. Null until getdetailpost answers.
      */
     private PostDetailObj postDetailObj = null;
+    /**
+     * Page of comments asked for last (the server's offsets count pages from 1); 0 once a page came
+     * back empty. Scrolling to the end of the page asks for the next one.
+     */
+    private int commentOffset = AppConfig.START_OFFSET;
+    private boolean isLoadingComment = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,6 +144,15 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         viewCommentPost.setCallback(this);
         viewFloatCommentPost.setCallback(this);
         videoPlayer.setIjzPlayerCallback(this);
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (!v.canScrollVertically(1) && !isLoadingComment && commentOffset > 0) {
+                    commentOffset++;
+                    getListComment();
+                }
+            }
+        });
         setLayoutbannerTop(layoutBannerTop);
         setLayoutbannerBottom(layoutBannerBottom);
         activityPresenter.getBannerWithDelayTime(getTypeActivity(), AppConfig.TIME_DELAY_LOAD_BANNER);
@@ -198,7 +213,8 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         bodyGetComment.setToken(SharePrefUtils.getLoginStatusToken(this));
         bodyGetComment.setDeviceid(AndroidUtils.getDeviceID(this));
         bodyGetComment.setId(idPost);
-        bodyGetComment.setOffset(AppConfig.START_OFFSET);
+        bodyGetComment.setOffset(commentOffset);
+        isLoadingComment = true;
         APIGetListComment apiGetListComment = new APIGetListComment();
         apiGetListComment.setApiListener(this);
         apiGetListComment.callAPI(bodyGetComment);
@@ -214,6 +230,8 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         viewCommentPost.setPostInfo(postDetailObj);
         viewFloatCommentPost.setPostInfo(postDetailObj);
         Glide.with(this).load(postDetailObj.getThumb()).placeholder(R.drawable.avatar_background).dontAnimate().fitCenter().into(videoPlayer.thumbImageView);
+        // The page plays the post at once: a play for the user's history and the post's views.
+        sendUserAction(UserActionBody.ACTION_PLAY_VIDEO);
         playVideo();
     }
 
@@ -259,13 +277,15 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
                 viewFloatCommentPost.setVisibility(View.VISIBLE);
                 AndroidUtils.showKeyBoard(viewFloatCommentPost, this);
                 break;
-            case 12:
+            case UserActionBody.ACTION_REPLAY:
+                sendUserAction(UserActionBody.ACTION_REPLAY);
                 playVideo();
                 break;
-            case 13:
+            case UserActionBody.ACTION_SHARE_FACEBOOK:
                 // postID is the share url here. There is no Facebook share SDK in this build, so it
                 // goes to the system share sheet.
-                onUserActionCallback(UserActionBody.ACTION_SHARE, "");
+                postDetailObj.setShare(postDetailObj.getShare() + 1);
+                sendUserAction(UserActionBody.ACTION_SHARE_FACEBOOK);
                 AndroidUtils.shareContent(this, postID);
                 break;
             default:
@@ -381,8 +401,11 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
             }
         } else if (baseResponseObj instanceof GetListCommentResponse) {
             ArrayList<PostCommentObj> postCommentObjs = ((GetListCommentResponse) baseResponseObj).getPostCommentObjs();
-            if (postCommentObjs != null) {
+            isLoadingComment = false;
+            if (postCommentObjs != null && postCommentObjs.size() > 0) {
                 postCommentAdapter.addAll(postCommentObjs);
+            } else {
+                commentOffset = 0;
             }
         }
     }

@@ -26,6 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.CachePlayer.CacheManager;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomMediaPlayer.JZMediaIjkplayer;
 import sconnect.topshare.live.Fragment.FragmentTabFollow;
@@ -93,6 +94,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         setupBottomMenu();
         //init mediaplayer default ijk player
         JZVideoPlayerStandard.setMediaInterface(new JZMediaIjkplayer());
+        CacheManager.initContext(getApplicationContext());
         //set layout banner
         setTypeActivity(TYPE_ACTIVITY.HOME_ACTIVITY);
         // The banner layouts are registered before the delayed banner request is made.

@@ -199,7 +199,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // If nothing is loaded yet, the row moves on to the next network in its
                         // fallback list. Otherwise the holder is bound with no ad.
                         if (!FacebookAdManager.getInstance().isAdLoaded()) {
-                            onAdLoadFailed(6, finalPosition);
+                            // Posted, as a change notice during the bind's layout throws.
+                            holder.itemView.post(() -> onAdLoadFailed(6, finalPosition));
                         } else {
                             ((ViewHolderFANListPost) holder).bindView(null);
                         }

@@ -30,6 +30,7 @@ import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.BodyFeedBack;
 import sconnect.topshare.live.RetrofitEntities.BodyLikeComment;
 import sconnect.topshare.live.RetrofitEntities.PostCommentObj;
+import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.APISendFeedBack;
 import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -115,6 +116,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (data.get(i).getId().equalsIgnoreCase("client")) {
                 data.remove(i);
                 notifyItemRemoved(i);
+                // The rows below move up: bound again, their click listeners get their new position.
+                notifyItemRangeChanged(i, data.size() - i);
                 // Step back so the entry that shifted into index i is checked too; two adjacent
                 // "client" entries are both removed.
                 i--;
@@ -205,6 +208,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     bodyFeedBack.setContent(contentReport);
                                     bodyFeedBack.setToken(token);
                                     APISendFeedBack apiSendFeedBack = new APISendFeedBack();
+                                    apiSendFeedBack.setApiListener((APIListener) context);
                                     apiSendFeedBack.callAPI(bodyFeedBack);
                                 }
                             }

@@ -113,7 +113,8 @@ public class PostRelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         NativeAd nativeAd = mAds.nextNativeAd();
                         ((ViewHolderFANListPost) h).bindView(nativeAd);
                     } else if (!FacebookAdManager.getInstance().isAdLoaded()) {
-                        onAdLoadFailed(TYPE_POST_FBAD_NATIVE, position);
+                        // Posted, as a change notice during the bind's layout throws.
+                        h.itemView.post(() -> onAdLoadFailed(TYPE_POST_FBAD_NATIVE, position));
                     } else {
                         ((ViewHolderFANListPost) h).bindView(null);
                     }

@@ -98,6 +98,8 @@ public class ActivityPresenter implements APIGetConfigApp.ConfigListener, APILis
             baseBodyObj.setDeviceid(deviceId);
             APIGetConfigApp apiGetConfigApp = new APIGetConfigApp();
             apiGetConfigApp.setConfigListener(this);
+            // A non-200 reply goes to the APIListener.
+            apiGetConfigApp.setApiListener(this);
             // The reply reaches onResponseSuccess(ArrayList<ConfigObj>).
             apiGetConfigApp.callAPI(baseBodyObj);
         }
@@ -286,7 +288,7 @@ public class ActivityPresenter implements APIGetConfigApp.ConfigListener, APILis
             sendDataVideoPlay();
             sendAPIReponseData();
             sendVideoDurationData();
-            SharePrefUtils.saveLastUseTime(context);
+            SharePrefUtils.setLastTimeCache(context);
         } else {
             AndroidUtils.logApp("Cach_expire", "Not enough time to send  report");
         }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sconnect.topshare.live.BaseInterface.IGetListPost;
+import sconnect.topshare.live.CachePlayer.CacheManager;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.RealmObject.PostOverviewCache;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
@@ -95,6 +96,7 @@ public class GetListPostPresenter implements APIListener {
             }
 
             iGetListPost.onGetListServerDone(list);
+            CacheManager.getInstance().setListPost(list);
         }
     }
 

@@ -23,6 +23,7 @@ import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BodyFeedBack;
 import sconnect.topshare.live.RetrofitEntities.PostDetailObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
+import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.APISendFeedBack;
 import sconnect.topshare.live.Service.APIUserAction;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -177,6 +178,7 @@ public class ViewCommentPost extends LinearLayout implements View.OnClickListene
                                 BodyFeedBack bodyFeedBack = new BodyFeedBack();
                                 bodyFeedBack.setContent(contentReport);
                                 bodyFeedBack.setToken(token);
+                                apiSendFeedBack.setApiListener((APIListener) getContext());
                                 apiSendFeedBack.callAPI(bodyFeedBack);
                             }
                         }

@@ -129,9 +129,9 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
             ,isTypeTwo);
     // The player is cleared before setUp because holders are reused across different posts.
     jzVideoplayer.clearData();
+    jzVideoplayer.setIdPost(postObj.getId());
     jzVideoplayer.setUp(objPlayer, ConfigUtils.getInstanceConfig().getVideoPrioriy()
         , 1);
-    jzVideoplayer.setIdPost(postObj.getId());
     // Duration is hidden for view type 2. INVISIBLE keeps its space, and other types never reset
     // it to visible here.
     if (getItemViewType() == 2){

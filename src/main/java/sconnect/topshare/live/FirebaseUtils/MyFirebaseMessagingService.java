@@ -70,12 +70,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The resource string is the fallback title. It is replaced by the notification
                 // payload's title when one exists.
                 String title = getResources().getString(R.string.str_notifications);
-                String message = remoteMessage.getNotification().getBody();
+                String message = null;
                 if(remoteMessage.getNotification() != null)
                 {
+                    message = remoteMessage.getNotification().getBody();
                     title = remoteMessage.getNotification().getTitle();
+                    remoteMessage.getNotification().getIcon();
                 }
-                remoteMessage.getNotification().getIcon();
 
                 // The image URL starts empty here. handleDataMessage takes it from the "imgUrl"
                 // data field when that field is present.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -79,6 +80,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         countError=0;
         dataSourceObjects = null;
         changeUIFirst();
+        // Stores the application context rather than the activity; APIBase's timings read it.
+        JZUtils.setCurrentContext(context.getApplicationContext());
         firebaseEventUtils=new FirebaseEventUtils(context); //send firbase event
     }
     FirebaseEventUtils firebaseEventUtils;

@@ -65,13 +65,12 @@ public class RealmController {
     }
 
     /**
-     * The context must be an Activity while no instance exists yet, or the cast throws
-     * ClassCastException. Once an instance exists, any Context is accepted.
+     * Any Context: an activity or the application context that the players hand to APIBase.
      */
     public static RealmController with(Context context) {
 
         if (instance == null) {
-            instance = new RealmController(((Activity)context).getApplication());
+            instance = new RealmController((Application) context.getApplicationContext());
         }
         return instance;
     }
