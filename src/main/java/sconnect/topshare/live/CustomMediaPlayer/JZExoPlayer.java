@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
@@ -28,8 +28,7 @@ import sconnect.topshare.live.R;
  * player for .m3u8 links. The player is built and driven on the main thread, where its events
  * arrive and are handed to the current JZVideoPlayer; the calls JZMediaManager makes on its media
  * thread (prepare, setSurface, release) are posted there in order.
- * Media goes through ProgressiveMediaSource: no HLS module is on the class path, so an .m3u8 link
- * fails to play and the player falls back to its next link.
+ * The media source follows the link: HLS for .m3u8, progressive for direct files.
  */
 public class JZExoPlayer extends JZMediaInterface implements Player.Listener {
 
@@ -56,7 +55,7 @@ public class JZExoPlayer extends JZMediaInterface implements Player.Listener {
                 simpleExoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
             }
             MediaItem mediaItem = MediaItem.fromUri(currentDataSource.toString());
-            simpleExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(buildDataSourceFactory(context)).createMediaSource(mediaItem));
+            simpleExoPlayer.setMediaSource(new DefaultMediaSourceFactory(buildDataSourceFactory(context)).createMediaSource(mediaItem));
             simpleExoPlayer.setPlayWhenReady(true);
             simpleExoPlayer.prepare();
         });
