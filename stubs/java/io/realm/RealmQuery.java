@@ -36,13 +36,8 @@ public class RealmQuery<E extends RealmObject> {
         or();
     }
 
-    public RealmQuery<E> equalTo(String fieldName, final String value) {
-        return add(new Condition(Realm.field(clazz, fieldName)) {
-            @Override
-            boolean matches(Object fieldValue) {
-                return value == null ? fieldValue == null : value.equals(fieldValue);
-            }
-        });
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        return equalValue(fieldName, value);
     }
 
     /** Matches any integer field (int, long, short, byte) holding the same number. */
@@ -58,21 +53,17 @@ public class RealmQuery<E extends RealmObject> {
         });
     }
 
-    public RealmQuery<E> equalTo(String fieldName, final Boolean value) {
-        return add(new Condition(Realm.field(clazz, fieldName)) {
-            @Override
-            boolean matches(Object fieldValue) {
-                return value == null ? fieldValue == null : value.equals(fieldValue);
-            }
-        });
+    public RealmQuery<E> equalTo(String fieldName, Boolean value) {
+        return equalValue(fieldName, value);
     }
 
     /** Case-sensitive substring test on a String field; a null field value never matches. */
     public RealmQuery<E> contains(String fieldName, final String value) {
-        if (Realm.field(clazz, fieldName).getType() != String.class) {
+        Field field = Realm.field(clazz, fieldName);
+        if (field.getType() != String.class) {
             throw new IllegalArgumentException("Field '" + fieldName + "' is not a String field");
         }
-        return add(new Condition(Realm.field(clazz, fieldName)) {
+        return add(new Condition(field) {
             @Override
             boolean matches(Object fieldValue) {
                 return fieldValue != null && ((String) fieldValue).contains(value);
@@ -120,6 +111,16 @@ public class RealmQuery<E extends RealmObject> {
         };
         Collections.sort(rows, sortOrder == Sort.DESCENDING ? Collections.reverseOrder(order) : order);
         return new RealmResults<>(realm, rows);
+    }
+
+    /** The field holds an equal value (null matches null). */
+    private RealmQuery<E> equalValue(String fieldName, final Object value) {
+        return add(new Condition(Realm.field(clazz, fieldName)) {
+            @Override
+            boolean matches(Object fieldValue) {
+                return value == null ? fieldValue == null : value.equals(fieldValue);
+            }
+        });
     }
 
     private RealmQuery<E> add(Condition condition) {

@@ -25,7 +25,6 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
     private final List<BottomBarTab> tabs = new ArrayList<>();
     private int currentTabPosition = 0;
-    private boolean badgesHideWhenActive = true;
     private OnTabSelectListener onTabSelectListener;
     private OnTabReselectListener onTabReselectListener;
 
@@ -56,7 +55,6 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 int titleResource = parser.getAttributeResourceValue(null, "title", 0);
                 tab.setTitle(titleResource != 0 ? getResources().getString(titleResource)
                         : parser.getAttributeValue(null, "title"));
-                tab.setBadgeHidesWhenActive(badgesHideWhenActive);
                 tab.setOnClickListener(this);
                 addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
                 tabs.add(tab);
@@ -94,7 +92,6 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     }
 
     public void setBadgesHideWhenActive(boolean hideWhenSelected) {
-        badgesHideWhenActive = hideWhenSelected;
         for (BottomBarTab tab : tabs) {
             tab.setBadgeHidesWhenActive(hideWhenSelected);
         }

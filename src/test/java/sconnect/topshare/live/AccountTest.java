@@ -28,11 +28,9 @@ import java.util.List;
 
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.BaseClass.BaseActivity;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.ViewPopupLogin;
-import sconnect.topshare.live.RetrofitEntities.PostRelatedObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.APIUserAction;
 import sconnect.topshare.live.Utils.SharePrefUtils;
@@ -57,11 +55,7 @@ public class AccountTest {
 
     /** The launcher start, then HomeActivity on its Me tab. */
     private static Activity meTab() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-        Activity splash = TestApp.start(launcher);
-        TestApp.pump(1200);
-        Activity home = TestApp.followStarted(splash);
+        Activity home = TestApp.home();
         home.findViewById(R.id.tab_me).performClick();
         TestApp.pump(300);
         return home;
@@ -77,12 +71,7 @@ public class AccountTest {
 
     /** The titles the list shows, top down. */
     private static List<String> titles(Activity list) {
-        RecyclerView recyclerView = list.findViewById(R.id.super_recycleview);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            titles.add(((TextView) recyclerView.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString());
-        }
-        return titles;
+        return TestApp.texts(list.findViewById(R.id.super_recycleview), R.id.txtTitle);
     }
 
     /** A post action sent as the post pages send it. */
@@ -93,11 +82,6 @@ public class AccountTest {
         body.setType_action(action);
         new APIUserAction().callAPI(body);
         TestApp.pump(150);
-    }
-
-    private static String postOf(Intent intent) {
-        PostRelatedObj post = intent.getBundleExtra(AppConfig.BUNDLE_EXTRAS).getParcelable(AppConfig.POST_RELATED_EXTRAS);
-        return post.getId();
     }
 
     @Test
@@ -165,7 +149,7 @@ public class AccountTest {
         ShadowActivity.IntentForResult post = shadowOf(liked).getNextStartedActivityForResult();
         assertEquals(AppConfig.REQUEST_CODE_RELOAD, post.requestCode);
         assertEquals(DetailPostGifActivity.class.getName(), post.intent.getComponent().getClassName());
-        assertEquals("p07", postOf(post.intent));
+        assertEquals("p07", TestApp.postOf(post.intent));
         act(token, "p02", UserActionBody.ACTION_LIKE);
         shadowOf(liked).receiveResult(post.intent, Activity.RESULT_OK, new Intent());
         TestApp.pump(500);
@@ -192,7 +176,7 @@ public class AccountTest {
         rows.getChildAt(shown.indexOf("New post")).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailPostActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("p12", postOf(opened));
+        assertEquals("p12", TestApp.postOf(opened));
         TestApp.pump(300);
         for (JsonObject n : TestApp.server().notifications(userId)) {
             assertEquals(n.toString(), "p12".equals(n.get("postId").getAsString()) ? 1 : 0, n.get("status").getAsInt());

@@ -1,7 +1,6 @@
 package sconnect.topshare.live;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -9,14 +8,12 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Adapter.HomeListAdapter;
 import sconnect.topshare.live.BaseInterface.IGetBannerListener;
 import sconnect.topshare.live.BasePresenter.ActivityPresenter;
@@ -42,10 +39,7 @@ public class AdsTest {
     /** The launcher start followed to HomeActivity (SplashScreen also builds the ad preloader). */
     private static Activity home() {
         TestApp.server();
-        Activity splash = TestApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName()));
-        TestApp.pump(1200);
-        Activity home = TestApp.followStarted(splash);
+        Activity home = TestApp.home();
         TestApp.pump(500);
         return home;
     }

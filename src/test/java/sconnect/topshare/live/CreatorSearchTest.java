@@ -12,25 +12,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +31,6 @@ import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
 import sconnect.topshare.live.Activity.HomeActivity;
 import sconnect.topshare.live.Activity.SearchActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.ViewPopupLogin;
 import sconnect.topshare.live.Fragment.FragmentTabFollow;
@@ -60,17 +49,7 @@ public class CreatorSearchTest {
     @Before
     public void setUp() {
         TestApp.server();
-        splash = TestApp.start(launcher());
-    }
-
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-    }
-
-    private Activity home() {
-        TestApp.pump(1200);
-        return TestApp.followStarted(splash);
+        splash = TestApp.start(TestApp.launcher());
     }
 
     /** The creator screen as a post's creator row or a follow row opens it. */
@@ -99,37 +78,13 @@ public class CreatorSearchTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 50000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static String postOf(Intent intent) {
-        Bundle bundle = intent.getBundleExtra(AppConfig.BUNDLE_EXTRAS);
-        bundle.setClassLoader(PostRelatedObj.class.getClassLoader());
-        return ((PostRelatedObj) bundle.getParcelable(AppConfig.POST_RELATED_EXTRAS)).getId();
+        return TestApp.texts(list, id);
     }
 
     /** The search bar that is shown, or null. */
-    private static View searchBar(View view) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
-            return null;
-        }
-        if (view.getId() == R.id.layout_search) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = searchBar(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View searchBar(Activity activity) {
+        return TestApp.find(activity.getWindow().getDecorView(),
+                view -> view.getId() == R.id.layout_search && view.isShown());
     }
 
     private static RecyclerView followList(Activity home) {
@@ -141,22 +96,8 @@ public class CreatorSearchTest {
         throw new AssertionError("no follow tab");
     }
 
-    /** A request straight to the local server, for a state the test starts from; returns the reply. */
-    private static JsonObject call(String endpoint, String body) throws IOException {
-        HttpURLConnection connection =
-                (HttpURLConnection) new URL(TestApp.server().baseUrl() + endpoint).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
-
-    private static void follow(String token, String creatorId) throws IOException {
-        call("followcreator", "{\"token\":\"" + token + "\",\"id\":\"" + creatorId + "\",\"act\":1}");
+    private static void follow(String token, String creatorId) {
+        TestApp.call("followcreator", "{\"token\":\"" + token + "\",\"id\":\"" + creatorId + "\",\"act\":1}");
     }
 
     @Test
@@ -195,7 +136,7 @@ public class CreatorSearchTest {
         posts.getChildAt(3).performClick();
         Intent post = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailPostActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("p06", postOf(post));
+        assertEquals("p06", TestApp.postOf(post));
     }
 
     @Test
@@ -209,7 +150,7 @@ public class CreatorSearchTest {
         View row = post.findViewById(R.id.viewCreator);
         TextView follow = row.findViewById(R.id.btnFollow);
         waitFor(() -> follow.getText().length() > 0);
-        assertEquals("Kitty Corner", ((TextView) row.findViewById(R.id.txtCreator)).getText().toString());
+        assertEquals("Kitty Corner", TestApp.text(row, R.id.txtCreator));
         assertEquals("Follow", follow.getText().toString());
         follow.performClick();
         assertEquals("Unfollow", follow.getText().toString());
@@ -224,10 +165,10 @@ public class CreatorSearchTest {
     }
 
     @Test
-    public void followTabListsTheFollowedCreatorsAndReloadsOnReturn() throws IOException {
+    public void followTabListsTheFollowedCreatorsAndReloadsOnReturn() {
         String token = TestApp.login(splash, "Tab Fan");
         follow(token, "c3");
-        Activity home = home();
+        Activity home = TestApp.home(splash);
         home.findViewById(R.id.tab_follow).performClick();
         RecyclerView list = followList(home);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -248,12 +189,12 @@ public class CreatorSearchTest {
     }
 
     @Test
-    public void followTabLoggedOutShowsTheLoginPopupThenTheListAfterLogin() throws IOException {
+    public void followTabLoggedOutShowsTheLoginPopupThenTheListAfterLogin() {
         long twitterId = System.nanoTime();
-        String earlier = call("login", "{\"type\":2,\"osid\":1,\"indentity\":\"" + twitterId + "\",\"name\":\"Tw\"}")
+        String earlier = TestApp.call("login", "{\"type\":2,\"osid\":1,\"indentity\":\"" + twitterId + "\",\"name\":\"Tw\"}")
                 .get("token").getAsString();
         follow(earlier, "c1");
-        Activity home = home();
+        Activity home = TestApp.home(splash);
         home.findViewById(R.id.tab_follow).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof ViewPopupLogin && popup.isShowing());
@@ -270,9 +211,9 @@ public class CreatorSearchTest {
     @Test
     public void searchListsOnlyMatchingPostsLoadsMoreOpensOneAndClears() {
         // the search bar of the home feed's first category (type_cat 0) opens it
-        Activity home = home();
-        waitFor(() -> searchBar(home.getWindow().getDecorView()) != null);
-        searchBar(home.getWindow().getDecorView()).performClick();
+        Activity home = TestApp.home(splash);
+        waitFor(() -> searchBar(home) != null);
+        searchBar(home).performClick();
         Activity search = TestApp.followStarted(home);
         assertTrue(search instanceof SearchActivity);
         TestApp.pump(200);
@@ -297,7 +238,7 @@ public class CreatorSearchTest {
         list.getChildAt(1).performClick();
         Intent post = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailPostGifActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("p13", postOf(post));
+        assertEquals("p13", TestApp.postOf(post));
 
         search.findViewById(R.id.btnClose).performClick();
         assertEquals("", box.getText().toString());
@@ -317,7 +258,7 @@ public class CreatorSearchTest {
 
     @Test
     public void leavingACreatorScreenOpenedFromAPushGoesHome() {
-        Activity pushed = TestApp.start(launcher().putExtra("type", "1").putExtra("uid", "c4"));
+        Activity pushed = TestApp.start(TestApp.launcher().putExtra("type", "1").putExtra("uid", "c4"));
         Activity screen = TestApp.followStarted(pushed);
         assertTrue(screen.getIntent().getBooleanExtra(AppConfig.IS_FIREBASE_EXTRAS, false));
         Activity shown = screen;

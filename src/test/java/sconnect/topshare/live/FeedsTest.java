@@ -1,8 +1,6 @@
 package sconnect.topshare.live;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,8 +17,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import cn.jzvd.JZVideoPlayer;
 
-import io.realm.Realm;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 
 import sconnect.topshare.live.Activity.HomeActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Adapter.HomeListAdapter;
 import sconnect.topshare.live.CustomView.ViewPopupLogin;
 import sconnect.topshare.live.Fragment.FragmentTabHomeContent;
@@ -129,7 +124,7 @@ public class FeedsTest {
         assertEquals(post.getId(), action.get("id").getAsString());
         assertEquals(1, action.get("type_action").getAsInt());
         assertEquals(likes + 1, TestApp.server().post(post.getId()).get("like").getAsLong());
-        assertEquals(String.valueOf(likes + 1), ((TextView) row.findViewById(R.id.txtLike)).getText().toString());
+        assertEquals(String.valueOf(likes + 1), TestApp.text(row, R.id.txtLike));
         ImageView icon = row.findViewById(R.id.imgLike);
         assertEquals(R.drawable.ic_like_press, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
@@ -140,13 +135,13 @@ public class FeedsTest {
         HomeActivity home = startHome();
         int actions = TestApp.server().userActions().size();
         View row = list(home).getChildAt(0);
-        String likes = ((TextView) row.findViewById(R.id.txtLike)).getText().toString();
+        String likes = TestApp.text(row, R.id.txtLike);
         row.findViewById(R.id.layoutLike).performClick();
         TestApp.pump(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ViewPopupLogin);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(actions, TestApp.server().userActions().size());
-        assertEquals(likes, ((TextView) row.findViewById(R.id.txtLike)).getText().toString());
+        assertEquals(likes, TestApp.text(row, R.id.txtLike));
     }
 
     /**
@@ -204,20 +199,10 @@ public class FeedsTest {
 
     private static HomeActivity startHome() {
         TestApp.server();
-        resetRealm();
-        Activity splash = TestApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName()));
-        TestApp.pump(1200);
-        HomeActivity home = (HomeActivity) TestApp.followStarted(splash);
+        TestApp.resetRealm();
+        HomeActivity home = (HomeActivity) TestApp.home();
         TestApp.pump(800);
         return home;
-    }
-
-    private static void resetRealm() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
     }
 
     /** The category page on screen: the shown bottom tab's pager page that is visible to the user. */

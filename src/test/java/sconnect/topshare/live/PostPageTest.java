@@ -8,7 +8,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,7 +28,6 @@ import cn.jzvd.JZMediaManager;
 import localserver.LocalServer;
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.CustomView.ViewPopupRating;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.RetrofitEntities.BodyPostCommentObj;
@@ -54,8 +52,7 @@ public class PostPageTest {
     public void setUp() {
         server = TestApp.server();
         // The launcher start applies the remote config (the server's address) as the app does.
-        splash = TestApp.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName()));
+        splash = TestApp.start(TestApp.launcher());
         token = TestApp.login(RuntimeEnvironment.getApplication(), "Viewer");
         user = server.userIdForToken(token);
     }
@@ -73,23 +70,14 @@ public class PostPageTest {
         return activity;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView comments(Activity page) {
         return page.findViewById(R.id.super_recycleview_comment);
     }
 
     /** The comment row showing the text, or null. */
     private static View commentRow(Activity page, String comment) {
-        RecyclerView list = comments(page);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.txtComment).equals(comment)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        int row = TestApp.texts(comments(page), R.id.txtComment).indexOf(comment);
+        return row < 0 ? null : comments(page).getChildAt(row);
     }
 
     private boolean acted(String postId, int typeAction) {
@@ -110,26 +98,25 @@ public class PostPageTest {
     public void pageShowsThePostItsCountsAndComments() {
         Activity page = open(DetailPostActivity.class, "p01");
         JsonObject post = server.post("p01");
-        assertEquals("Morning guitar session", text(page.getWindow().getDecorView(), R.id.txtTitle));
+        assertEquals("Morning guitar session", TestApp.text(page.getWindow().getDecorView(), R.id.txtTitle));
         View info = page.findViewById(R.id.viewInfo);
-        assertEquals(post.get("like").getAsString(), text(info, R.id.txtLike));
-        assertEquals(post.get("dislike").getAsString(), text(info, R.id.txtDislike));
-        assertEquals(post.get("comment").getAsString(), text(page.findViewById(R.id.viewComment), R.id.txtComment));
+        assertEquals(post.get("like").getAsString(), TestApp.text(info, R.id.txtLike));
+        assertEquals(post.get("dislike").getAsString(), TestApp.text(info, R.id.txtDislike));
+        assertEquals(post.get("comment").getAsString(), TestApp.text(page.findViewById(R.id.viewComment), R.id.txtComment));
         assertTrue(acted("p01", 6));
         List<JsonObject> seen = server.comments("p01");
         assertTrue(comments(page).getChildCount() > 0);
         for (int i = 0; i < comments(page).getChildCount(); i++) {
-            assertEquals(seen.get(i).get("comment").getAsString(), text(comments(page).getChildAt(i), R.id.txtComment));
+            assertEquals(seen.get(i).get("comment").getAsString(), TestApp.text(comments(page).getChildAt(i), R.id.txtComment));
         }
     }
 
     @Test
     public void likeAndSaveCarryTheNewCountsBackToTheFeedRow() {
-        TestApp.pump(1200);
-        Activity home = TestApp.followStarted(splash);
+        Activity home = TestApp.home(splash);
         TestApp.pump(800);
         View row = ((RecyclerView) home.findViewById(R.id.super_recycleview)).getChildAt(0);
-        String before = text(row, R.id.txtLike);
+        String before = TestApp.text(row, R.id.txtLike);
         row.findViewById(R.id.layoutmain).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).peekNextStartedActivityForResult();
         Activity page = TestApp.followStarted(home);
@@ -145,9 +132,9 @@ public class PostPageTest {
         page.onBackPressed();
         shadowOf(home).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         TestApp.pump(200);
-        String after = text(page.findViewById(R.id.viewInfo), R.id.txtLike);
+        String after = TestApp.text(page.findViewById(R.id.viewInfo), R.id.txtLike);
         assertNotEquals(before, after);
-        assertEquals(after, text(((RecyclerView) home.findViewById(R.id.super_recycleview)).getChildAt(0), R.id.txtLike));
+        assertEquals(after, TestApp.text(((RecyclerView) home.findViewById(R.id.super_recycleview)).getChildAt(0), R.id.txtLike));
     }
 
     @Test
@@ -158,7 +145,7 @@ public class PostPageTest {
         ((EditText) page.findViewById(R.id.txtContentComment)).setText(comment);
         page.findViewById(R.id.btnComment).performClick();
         TestApp.pump(300);
-        assertEquals(comment, text(comments(page).getChildAt(0), R.id.txtComment));
+        assertEquals(comment, TestApp.text(comments(page).getChildAt(0), R.id.txtComment));
         JsonObject newest = server.comments("p02").get(0);
         assertEquals(comment, newest.get("comment").getAsString());
         assertEquals(user, newest.get("user").getAsString());
@@ -194,7 +181,7 @@ public class PostPageTest {
             assertEquals(c.get("comment").getAsString(), c.get("comment").getAsString().equals(prefix + 11) ? 1 : 0,
                     c.get("like").getAsInt());
         }
-        assertEquals("1", text(commentRow(page, prefix + 11), R.id.txtLike));
+        assertEquals("1", TestApp.text(commentRow(page, prefix + 11), R.id.txtLike));
     }
 
     @Test
@@ -223,13 +210,13 @@ public class PostPageTest {
     public void relatedPostOpensItsOwnPage() {
         Activity page = open(DetailPostGifActivity.class, "p07");
         View row = ((RecyclerView) page.findViewById(R.id.super_recycleview_relate)).getChildAt(0);
-        String title = text(row, R.id.txtTitle);
+        String title = TestApp.text(row, R.id.txtTitle);
         row.performClick();
         assertTrue(page.isFinishing());
         Activity next = TestApp.followStarted(page);
         assertTrue(next instanceof DetailPostGifActivity);
         TestApp.pump(500);
-        assertEquals(title, text(next.getWindow().getDecorView(), R.id.txtTitle));
+        assertEquals(title, TestApp.text(next.getWindow().getDecorView(), R.id.txtTitle));
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jzvd.JZUtils;
@@ -17,8 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +28,9 @@ import java.util.List;
 import sconnect.topshare.live.Activity.DetailCreatorActivity;
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.HomeActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Activity.UserNotifyActivity;
 import sconnect.topshare.live.CachePlayer.CacheManager;
 import sconnect.topshare.live.FirebaseUtils.MyFirebaseMessagingService;
-import sconnect.topshare.live.RetrofitEntities.PostRelatedObj;
 import sconnect.topshare.live.Utils.ConfigUtils;
 import sconnect.topshare.live.Utils.RealmController;
 import sconnect.topshare.live.Utils.SharePrefUtils;
@@ -63,30 +57,6 @@ public class PushReportsTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(extras);
     }
 
-    private Intent splash(String... extras) {
-        Intent intent = new Intent(app, SplashScreen.class);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return intent;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String postId(Intent intent) {
-        return ((PostRelatedObj) intent.getBundleExtra("BUNDLE_EXTRAS").getParcelable("POST_RELATED_EXTRAS")).getId();
-    }
-
     @Test
     public void pushWithBadgeCountsAndItsNotificationOpensThePost() {
         SharePrefUtils.setBadge(app, 3);
@@ -102,7 +72,8 @@ public class PushReportsTest {
         assertEquals(DetailPostActivity.class.getName(), tap.getComponent().getClassName());
         Activity post = TestApp.start(tap);
         TestApp.pump(500);
-        assertTrue(shows(post.getWindow().getDecorView(), "Harbour walk at dusk"));
+        assertTrue(TestApp.find(post.getWindow().getDecorView(), view -> view instanceof TextView
+                && "Harbour walk at dusk".contentEquals(((TextView) view).getText())) != null);
     }
 
     @Test
@@ -111,7 +82,7 @@ public class PushReportsTest {
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals(app.getString(R.string.str_notifications), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("p03", postId(shadowOf(posted.get(0).contentIntent).getSavedIntent()));
+        assertEquals("p03", TestApp.postOf(shadowOf(posted.get(0).contentIntent).getSavedIntent()));
 
         push(new Intent().putExtra("type", "9").putExtra("postId", "p01").putExtra("badge", "4"));
         assertEquals(5, SharePrefUtils.getBadge(app));
@@ -120,18 +91,19 @@ public class PushReportsTest {
 
     @Test
     public void splashOpensThePostTheCreatorOrTheNotificationListOfAPush() {
-        Activity splash = TestApp.start(splash("type", "6", "postId", "p03"));
+        Activity splash = TestApp.start(TestApp.launcher().putExtra("type", "6").putExtra("postId", "p03"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DetailPostActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("p03", postId(next));
+        assertEquals("p03", TestApp.postOf(next));
         assertTrue(splash.isFinishing());
 
-        splash = TestApp.start(splash("type", "1", "uid", "c3", "name", "Creator", "img", ""));
+        splash = TestApp.start(TestApp.launcher().putExtra("type", "1").putExtra("uid", "c3").putExtra("name", "Creator")
+                .putExtra("img", ""));
         next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DetailCreatorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c3", next.getStringExtra("ID_CREATOR_EXTRAS"));
 
-        splash = TestApp.start(splash("destination", "1"));
+        splash = TestApp.start(TestApp.launcher().putExtra("destination", "1"));
         assertEquals(UserNotifyActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -153,14 +125,11 @@ public class PushReportsTest {
 
     @Test
     public void storedReportsAreSentOnStartAndClearedOnlyOnceTheTimeHasPassed() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
+        TestApp.resetRealm();
         JZUtils.setCurrentContext(null);
         ConfigUtils.setTimeSendReport(3600000);
         // a push tap starts the app on a post: its player has the API timings stored
-        Activity splash = TestApp.start(splash("type", "6", "postId", "p03"));
+        Activity splash = TestApp.start(TestApp.launcher().putExtra("type", "6").putExtra("postId", "p03"));
         TestApp.followStarted(splash);
         TestApp.pump(500);
         RealmController realmController = RealmController.with(app);
@@ -170,13 +139,13 @@ public class PushReportsTest {
         realmController.addVideoCache("p03", "4000");
 
         // less than an hour after the last sending start: kept
-        TestApp.start(splash());
+        TestApp.start(TestApp.launcher());
         assertEquals(1, realmController.getVideoPlayData().size());
         assertEquals(1, realmController.getVideoDurationData().size());
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putLong("LAST_TIME_CACHE", System.currentTimeMillis() - 3600000).commit();
-        TestApp.start(splash());
+        TestApp.start(TestApp.launcher());
         TestApp.pump(500);
         assertTrue(hasRow(lastReport("apiresponsetime"), "api", "getdetailpost"));
         assertTrue(hasRow(lastReport("videoplaysuccess"), "duration", "350"));

@@ -1,7 +1,6 @@
 package sconnect.topshare.live;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,14 +10,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import sconnect.topshare.live.Activity.SplashScreen;
 
 /**
  * Starts the app as its launcher would, on Robolectric against the local server: SplashScreen
@@ -32,9 +28,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         System.out.println("Local server: " + TestApp.server().baseUrl());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-        Activity screen = TestApp.start(launcher);
+        Activity screen = TestApp.start(TestApp.launcher());
         while (screen != null) {
             TestApp.pump(Long.getLong("start.wait", 3000));
             show(screen);

@@ -1,7 +1,6 @@
 package sconnect.topshare.live;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,14 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 
 import sconnect.topshare.live.Activity.HomeActivity;
-import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Fragment.FragmentTabHome;
 import sconnect.topshare.live.Utils.ConfigUtils;
 
@@ -45,26 +38,10 @@ public class StartTest {
         System.setProperty("remoteconfig.file", settings);
     }
 
-    private static Intent splash() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashScreen.class.getName());
-    }
-
-    /** Remote-config values for one start: the run's own settings plus the given lines. */
-    private void remoteConfig(String lines) throws IOException {
-        File file = File.createTempFile("remoteconfig", ".properties");
-        file.deleteOnExit();
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write("ip_config=" + TestApp.server().baseUrl() + "\nads_preload=4\n" + lines);
-        }
-        System.setProperty("remoteconfig.file", file.getAbsolutePath());
-    }
-
     @Test
     public void startOpensHomeWithTheHomeTabAfterTheSplash() {
-        Activity splash = TestApp.start(splash());
-        TestApp.pump(1200);
-        Activity home = TestApp.followStarted(splash);
+        Activity splash = TestApp.start(TestApp.launcher());
+        Activity home = TestApp.home(splash);
         assertTrue(home instanceof HomeActivity);
         assertTrue(splash.isFinishing());
         TestApp.pump(300);
@@ -84,9 +61,9 @@ public class StartTest {
     }
 
     @Test
-    public void remoteConfigValuesAreApplied() throws IOException {
-        remoteConfig("play_script=2\nplayer=1-2\ntime_report=5000\nmax_cache_size=70\n");
-        TestApp.start(splash());
+    public void remoteConfigValuesAreApplied() {
+        TestApp.remoteConfig("play_script=2\nplayer=1-2\ntime_report=5000\nmax_cache_size=70\n");
+        TestApp.start(TestApp.launcher());
         assertEquals(2, ConfigUtils.getVideoPrioriy());
         assertEquals(1, ConfigUtils.getPlayerSwitch());
         assertEquals(2, ConfigUtils.getPlayerDefault());
@@ -95,37 +72,37 @@ public class StartTest {
     }
 
     @Test
-    public void emptyOrMalformedRemoteConfigValuesAreSkipped() throws IOException {
+    public void emptyOrMalformedRemoteConfigValuesAreSkipped() {
         ConfigUtils.setPlayerSwitch(1);
         ConfigUtils.setPlayerDefault(2);
         ConfigUtils.setMaxCacheSize(70);
         ConfigUtils.setVideoPrioriy(3);
-        remoteConfig("player=0-0\nmax_cache_size=\n");
-        TestApp.start(splash());
+        TestApp.remoteConfig("player=0-0\nmax_cache_size=\n");
+        TestApp.start(TestApp.launcher());
         assertEquals(1, ConfigUtils.getPlayerSwitch());
         assertEquals(2, ConfigUtils.getPlayerDefault());
         assertEquals(70, ConfigUtils.getMaxCacheSize());
         // the priority is reset before the fetch and no value replaces it
         assertEquals(0, ConfigUtils.getVideoPrioriy());
 
-        remoteConfig("player=1-2-3\n");
-        TestApp.start(splash());
+        TestApp.remoteConfig("player=1-2-3\n");
+        TestApp.start(TestApp.launcher());
         assertEquals(1, ConfigUtils.getPlayerSwitch());
         assertEquals(2, ConfigUtils.getPlayerDefault());
     }
 
     @Test
     public void splashFallsBackToHomeOnlyForAnEmptyOrHomePush() {
-        Activity splash = TestApp.start(splash().putExtra("imgUrl", ""));
+        Activity splash = TestApp.start(TestApp.launcher().putExtra("imgUrl", ""));
         TestApp.pump(1200);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        splash = TestApp.start(splash().putExtra("type", "0"));
+        splash = TestApp.start(TestApp.launcher().putExtra("type", "0"));
         TestApp.pump(1200);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         // an unknown type with no destination goes nowhere from the splash
-        splash = TestApp.start(splash().putExtra("type", "9"));
+        splash = TestApp.start(TestApp.launcher().putExtra("type", "9"));
         TestApp.pump(1200);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

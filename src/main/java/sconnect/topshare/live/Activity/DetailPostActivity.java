@@ -157,7 +157,6 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         setLayoutbannerBottom(layoutBannerBottom);
         activityPresenter.getBannerWithDelayTime(getTypeActivity(), AppConfig.TIME_DELAY_LOAD_BANNER);
         getDetailPost();
-        getListRecommend();
         getListComment();
     }
 
@@ -188,6 +187,9 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         }
     }
 
+    /**
+     * Asks for the post's detail, then for its related posts, with the same body.
+     */
     private void getDetailPost() {
         BodyGetPost bodyGetPost = new BodyGetPost();
         bodyGetPost.setToken(SharePrefUtils.getLoginStatusToken(this));
@@ -196,13 +198,6 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
         APIGetDetailPost apiGetDetailPost = new APIGetDetailPost();
         apiGetDetailPost.setApiListener(this);
         apiGetDetailPost.callAPI(bodyGetPost);
-    }
-
-    private void getListRecommend() {
-        BodyGetPost bodyGetPost = new BodyGetPost();
-        bodyGetPost.setToken(SharePrefUtils.getLoginStatusToken(this));
-        bodyGetPost.setDeviceid(AndroidUtils.getDeviceID(this));
-        bodyGetPost.setId(idPost);
         APIGetListRecommend apiGetListRecommend = new APIGetListRecommend();
         apiGetListRecommend.setApiListener(this);
         apiGetListRecommend.callAPI(bodyGetPost);
