@@ -38,9 +38,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import localserver.LocalServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import sconnect.topshare.live.Activity.SplashScreen;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.RetrofitEntities.PostRelatedObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.SharePrefUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +152,27 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(now - done, TimeUnit.MILLISECONDS);
             done = now;
         }
+        // On a slow machine a reply may take longer: wait (up to 10 s, the app's clock standing
+        // still) until the app's client has no call left in flight, then hand the replies on.
+        long limit = System.currentTimeMillis() + 10000;
+        while (inFlight() > 0 && System.currentTimeMillis() < limit) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int inFlight() {
+        if (CommonVls.retrofit == null) {
+            return 0;
+        }
+        Dispatcher dispatcher = ((OkHttpClient) CommonVls.retrofit.callFactory()).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** SplashScreen's intent as the launcher sends it. */
