@@ -369,6 +369,7 @@ final class Store {
         d.addProperty("like", p.like);
         d.addProperty("dislike", p.dislike);
         d.addProperty("comment", p.comment);
+        d.addProperty("share", p.share);
         d.addProperty("issave", u != null && u.saved.contains(p.id) ? 1 : 0);
         d.addProperty("islike", u != null && u.liked.contains(p.id) ? 1 : 0);
         d.addProperty("isdislike", u != null && u.disliked.contains(p.id) ? 1 : 0);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,6 +181,14 @@ public class AccountTest {
         TestApp.pump(300);
         for (JsonObject n : TestApp.server().notifications(userId)) {
             assertEquals(n.toString(), "p12".equals(n.get("postId").getAsString()) ? 1 : 0, n.get("status").getAsInt());
+        }
+        // the opened row looks read and the others do not, after the tap and after a refresh
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertEquals(i == shown.indexOf("New post") ? 0.6f : 1f, rows.getChildAt(i).findViewById(R.id.txtTitle).getAlpha(), 0.01f);
+            }
+            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+            TestApp.pump(500);
         }
     }
 

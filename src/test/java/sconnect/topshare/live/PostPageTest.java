@@ -33,6 +33,7 @@ import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.RetrofitEntities.BodyPostCommentObj;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Service.APICommentPost;
+import sconnect.topshare.live.Utils.mUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +135,9 @@ public class PostPageTest {
         TestApp.pump(200);
         String after = TestApp.text(page.findViewById(R.id.viewInfo), R.id.txtLike);
         assertNotEquals(before, after);
-        assertEquals(after, TestApp.text(((RecyclerView) home.findViewById(R.id.super_recycleview)).getChildAt(0), R.id.txtLike));
+        row = ((RecyclerView) home.findViewById(R.id.super_recycleview)).getChildAt(0);
+        assertEquals(after, TestApp.text(row, R.id.txtLike));
+        assertEquals(mUtils.convertViewToString(server.post(postId).get("share").getAsLong()), TestApp.text(row, R.id.txtShare));
     }
 
     @Test

@@ -74,6 +74,19 @@ public class PushReportsTest {
         TestApp.pump(500);
         assertTrue(TestApp.find(post.getWindow().getDecorView(), view -> view instanceof TextView
                 && "Harbour walk at dusk".contentEquals(((TextView) view).getText())) != null);
+
+        // a later push with a picture (fetched in the background) for another post: each keeps its own
+        push(new Intent().putExtra("type", "6").putExtra("postId", "p11").putExtra("imgUrl", TestApp.server().baseUrl() + "media/thumb/p11.png")
+                .putExtra("gcm.notification.title", "Dancing").putExtra("gcm.notification.body", "Parrot"));
+        for (long end = System.currentTimeMillis() + 10000; posted.size() < 2 && System.currentTimeMillis() < end; ) {
+            TestApp.pump(100);
+            posted = shadowOf(notifications).getAllNotifications();
+        }
+        assertEquals(2, posted.size());
+        for (Notification shown : posted) {
+            String title = shown.extras.getString(Notification.EXTRA_TITLE);
+            assertEquals(title, "Dancing".equals(title) ? "p11" : "p03", TestApp.postOf(shadowOf(shown.contentIntent).getSavedIntent()));
+        }
     }
 
     @Test

@@ -1,9 +1,14 @@
 package sconnect.topshare.live;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.roughike.bottombar.BottomBar;
 
 import org.junit.After;
@@ -11,10 +16,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import sconnect.topshare.live.Activity.HomeActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Fragment.FragmentTabHome;
+import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
 import sconnect.topshare.live.Utils.ConfigUtils;
+import sconnect.topshare.live.Utils.RealmController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +52,15 @@ public class StartTest {
 
     @Test
     public void startOpensHomeWithTheHomeTabAfterTheSplash() {
+        // categories cached two minutes ago, with a time_cache of one: the start clears them
+        TestApp.remoteConfig("time_cache=60000\n");
+        CategoriesObj stale = new CategoriesObj();
+        stale.setId("stale");
+        stale.setTitle("Stale category");
+        stale.setType_page(1);
+        RealmController.with(RuntimeEnvironment.getApplication()).addCategoryCache(stale);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putLong(AppConfig.LAST_TIME_CACHE, System.currentTimeMillis() - 120000).commit();
         Activity splash = TestApp.start(TestApp.launcher());
         Activity home = TestApp.home(splash);
         assertTrue(home instanceof HomeActivity);
@@ -51,13 +72,28 @@ public class StartTest {
         Fragment shown = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.layoutContent);
         assertNotNull(shown);
         int tabs = 0;
+        View homeTab = null;
         for (Fragment fragment : ((AppCompatActivity) home).getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.layoutContent) {
                 tabs++;
                 assertEquals(fragment instanceof FragmentTabHome, !fragment.isHidden());
+                homeTab = fragment instanceof FragmentTabHome ? fragment.getView() : homeTab;
             }
         }
         assertEquals(5, tabs);
+        // the home tab's categories are the server's again
+        List<String> expected = new ArrayList<>();
+        for (JsonElement category : TestApp.call("getcategory", "{}").getAsJsonArray("datas")) {
+            if (category.getAsJsonObject().get("type_page").getAsInt() == 1) {
+                expected.add(category.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        PagerAdapter pages = ((ViewPager) homeTab.findViewById(R.id.viewpager)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            titles.add(pages.getPageTitle(i).toString());
+        }
+        assertEquals(expected, titles);
     }
 
     @Test

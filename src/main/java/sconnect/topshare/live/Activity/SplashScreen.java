@@ -162,6 +162,8 @@ public class SplashScreen extends BaseActivity{
                     ConfigUtils.getInstanceConfig();
                     ConfigUtils.setTimeCache(Long.parseLong(time_cache));
                 }
+                // With time_cache applied, and before home's tabs read the cached categories.
+                activityPresenter.clearAllCacheCategory();
                 if(max_cache_size != null && !max_cache_size.equalsIgnoreCase("")){
                     ConfigUtils.getInstanceConfig();
                     ConfigUtils.setMaxCacheSize(Integer.parseInt(max_cache_size));

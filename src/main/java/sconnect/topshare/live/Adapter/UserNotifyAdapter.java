@@ -58,8 +58,13 @@ public class UserNotifyAdapter extends RecyclerView.Adapter<UserNotifyAdapter.Vi
         // The notification's own image, else the creator's avatar.
         String image = obj.getImage() != null && !obj.getImage().equalsIgnoreCase("") ? obj.getImage() : obj.getImg();
         Glide.with(context).load(image).placeholder(R.drawable.avatar_default).dontAnimate().fitCenter().into(holder.imgAvatar);
-        // Status 1 is read.
-        holder.layoutParent.setAlpha(obj.getStatus() == 1 ? 0.6f : 1f);
+        // Status 1 is read. The row's own alpha belongs to the list's item animations, so the
+        // views inside it are dimmed.
+        float alpha = obj.getStatus() == 1 ? 0.6f : 1f;
+        holder.imgAvatar.setAlpha(alpha);
+        holder.txtTitle.setAlpha(alpha);
+        holder.txtContent.setAlpha(alpha);
+        holder.txtTime.setAlpha(alpha);
         holder.layoutParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

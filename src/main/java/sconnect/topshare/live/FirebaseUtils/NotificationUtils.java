@@ -40,7 +40,7 @@ public class NotificationUtils {
      * A null intent gives a notification that opens nothing when tapped.
      */
     public void showNotificationMessage(String title, String message, Intent intent) {
-        postNotification(AppConfig.NOTIFICATION_ID, buildNotification(title, message, intent)
+        postNotification(AppConfig.NOTIFICATION_ID, buildNotification(AppConfig.NOTIFICATION_ID, title, message, intent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message)));
     }
 
@@ -64,7 +64,7 @@ public class NotificationUtils {
                             .setBigContentTitle(title)
                             .setSummaryText(message)
                             .bigPicture(bitmap);
-                    postNotification(AppConfig.NOTIFICATION_ID_BIG_IMAGE, buildNotification(title, message, intent)
+                    postNotification(AppConfig.NOTIFICATION_ID_BIG_IMAGE, buildNotification(AppConfig.NOTIFICATION_ID_BIG_IMAGE, title, message, intent)
                             .setLargeIcon(bitmap)
                             .setStyle(bigPictureStyle));
                 }
@@ -72,7 +72,11 @@ public class NotificationUtils {
         });
     }
 
-    private NotificationCompat.Builder buildNotification(String title, String message, Intent intent) {
+    /**
+     * The notification id is the tap action's request code, so each notification keeps its own
+     * extras when a later push replaces the other one's.
+     */
+    private NotificationCompat.Builder buildNotification(int notificationId, String title, String message, Intent intent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
@@ -80,7 +84,7 @@ public class NotificationUtils {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true);
         if (intent != null) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
         }
