@@ -16,6 +16,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +38,7 @@ public final class LocalServer {
     private final ExecutorService executor;
     private final Store store;
     private final String baseUrl;
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     private LocalServer(HttpServer http, ExecutorService executor, Store store, String baseUrl) {
         this.http = http;
@@ -134,6 +137,11 @@ public final class LocalServer {
         return store.publishPost(postId);
     }
 
+    /** The next request to the endpoint is answered with this HTTP status and an error body. */
+    public void failNext(String endpoint, int status) {
+        failures.put(endpoint, status);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private static JsonObject loadSeed(String baseUrl) throws IOException {
@@ -181,6 +189,11 @@ public final class LocalServer {
             body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (JsonParseException e) {
             sendJson(ex, 400, Store.err(400, "bad json"));
+            return;
+        }
+        Integer failure = failures.remove(endpoint);
+        if (failure != null) {
+            sendJson(ex, failure, Store.err(failure, "failed as the test asked"));
             return;
         }
         JsonElement reply = store.handle(endpoint, body);

@@ -158,6 +158,25 @@ public class AccountTest {
     }
 
     @Test
+    public void aHistoryPageTheServerFailsIsAskedForAgain() {
+        String token = TestApp.login(app, "Long History");
+        for (int i = 1; i <= 12; i++) {
+            act(token, String.format("p%02d", i), UserActionBody.ACTION_PLAY_VIDEO);
+        }
+        Activity history = open(meTab(), R.id.viewHistory);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) history.findViewById(R.id.super_recycleview)).getAdapter();
+        assertEquals(10, rows.getItemCount());
+        SmartRefreshLayout refresh = history.findViewById(R.id.refreshLayout);
+        TestApp.server().failNext("getuserhis", 500);
+        refresh.autoLoadMore();
+        TestApp.pump(500);
+        // the spinner stopped, so the next load-more starts, and it asks for the failed page
+        assertTrue(refresh.autoLoadMore());
+        TestApp.pump(500);
+        assertEquals(12, rows.getItemCount());
+    }
+
+    @Test
     public void notificationListShowsTheUsersNotificationsAndOpeningOneMarksItRead() {
         String token = TestApp.login(app, "Notify Reader");
         String userId = TestApp.server().userIdForToken(token);

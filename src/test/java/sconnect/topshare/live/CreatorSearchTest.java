@@ -2,7 +2,10 @@ package sconnect.topshare.live;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -226,7 +229,13 @@ public class CreatorSearchTest {
         assertEquals(10, titles.size());
         assertEquals("Night drive through the city", titles.get(0));
 
-        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // a page the server fails stops the spinner and is asked for again by the next load-more
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        TestApp.server().failNext("findpost", 500);
+        refresh.autoLoadMore();
+        TestApp.pump(1500);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() > 10);
         titles = rows(list, R.id.txtTitle);
         assertEquals(12, titles.size());
@@ -246,14 +255,29 @@ public class CreatorSearchTest {
     }
 
     @Test
-    public void aBlankKeywordLoadsNothingMore() {
+    public void aBlankKeywordOrNoNetworkLoadsNothingAndStopsTheSpinner() {
         Activity search = TestApp.start(new Intent(splash, SearchActivity.class));
         TestApp.pump(200);
         ((EditText) search.findViewById(R.id.txtContent)).setText(" ");
-        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
         TestApp.pump(1400);
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.super_recycleview)).getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, search.findViewById(R.id.btnClose).getVisibility());
+        // the spinner stopped, so a load-more can start again
+        assertTrue(refresh.autoLoadMore());
+
+        ((EditText) search.findViewById(R.id.txtContent)).setText("o");
+        ConnectivityManager connectivity = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            refresh.autoRefresh();
+            TestApp.pump(300);
+            assertTrue(refresh.autoRefresh());
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
     }
 
     @Test
@@ -265,6 +289,9 @@ public class CreatorSearchTest {
         waitFor(() -> !text(shown, R.id.txtUser).isEmpty());
         assertEquals("Daily Laughs", text(screen, R.id.txtUser));
 
+        // a swipe that is only dragging leaves the screen where it is
+        ((DetailCreatorActivity) screen).onScrollStateChange(1, 0.3f);
+        assertTrue(!screen.isFinishing());
         screen.onBackPressed();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,9 @@ import sconnect.topshare.live.Activity.HomeActivity;
 import sconnect.topshare.live.Adapter.HomeListAdapter;
 import sconnect.topshare.live.CustomView.ViewPopupLogin;
 import sconnect.topshare.live.Fragment.FragmentTabHomeContent;
+import sconnect.topshare.live.UIListener.AutoPlayScrollListener;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
+import sconnect.topshare.live.RealmObject.PostOverviewCache;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Utils.RealmController;
 
@@ -95,7 +98,7 @@ public class FeedsTest {
 
     /** Scrolling to the end appends the next page; reselecting the home tab reloads the first. */
     @Test
-    public void loadMoreAppendsAndReselectRefreshes() {
+    public void loadMoreAppendsAndReselectRefreshes() throws Exception {
         HomeActivity home = startHome();
         List<PostOverviewObj> rows = adapter(home).getAll();
         List<String> first = ids(rows);
@@ -104,9 +107,25 @@ public class FeedsTest {
         TestApp.pump(600);
         assertTrue(rows.size() > first.size());
         assertEquals(first, ids(rows.subList(0, first.size())));
+        // both pages are kept for the next start
+        List<String> stored = new ArrayList<>();
+        for (PostOverviewCache cached : RealmController.with(home).getAllPost(page(home).getArguments().getInt("TYPE_PAGE_EXTRAS"),
+                page(home).getArguments().getInt("TYPE_CATEGORIES_EXTRAS"))) {
+            stored.add(cached.getId());
+        }
+        assertTrue(stored.contains(first.get(first.size() - 1)));
+        assertTrue(stored.contains(rows.get(rows.size() - 1).getId()));
         home.findViewById(R.id.tab_home).performClick();
         TestApp.pump(600);
         assertEquals(first, ids(rows));
+        // the list auto-plays through one scroll listener, however often it was refreshed
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        int autoPlay = 0;
+        for (Object listener : (List<?>) listeners.get(list(home))) {
+            autoPlay += listener instanceof AutoPlayScrollListener ? 1 : 0;
+        }
+        assertEquals(1, autoPlay);
     }
 
     /** Like from a row: useraction reaches the server, the row's count and icon change. */

@@ -193,6 +193,14 @@ public class PostPageTest {
         int before = server.reports("sendfeedback").size();
         page.findViewById(R.id.btnReport).performClick();
         confirmFirstChoice();
+        // a reason checked in a dialog that is then cancelled is not sent by the next one
+        comments(page).getChildAt(0).findViewById(R.id.txtReport).performClick();
+        MaterialDialog cancelled = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TestApp.pump(100);
+        cancelled.getRecyclerView().getChildAt(1).performClick();
+        cancelled.getActionButton(DialogAction.NEGATIVE).performClick();
+        comments(page).getChildAt(0).findViewById(R.id.txtReport).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         comments(page).getChildAt(0).findViewById(R.id.txtReport).performClick();
         confirmFirstChoice();
         TestApp.pump(300);

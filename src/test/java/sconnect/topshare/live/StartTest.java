@@ -15,8 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,6 @@ import sconnect.topshare.live.Utils.RealmController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,18 @@ public class StartTest {
             titles.add(pages.getPageTitle(i).toString());
         }
         assertEquals(expected, titles);
+
+        // made again (after a rotation), home holds its five tabs once, the home tab shown
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        again.recreate();
+        tabs = 0;
+        for (Fragment fragment : again.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.layoutContent) {
+                tabs++;
+                assertEquals(fragment instanceof FragmentTabHome, !fragment.isHidden());
+            }
+        }
+        assertEquals(5, tabs);
     }
 
     @Test
@@ -137,9 +150,9 @@ public class StartTest {
         TestApp.pump(1200);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        // an unknown type with no destination goes nowhere from the splash
+        // an unknown type with no destination goes home too
         splash = TestApp.start(TestApp.launcher().putExtra("type", "9"));
         TestApp.pump(1200);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -197,7 +197,7 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
             setResult(RESULT_OK, intent);
         }
 
-        if (isFirebaseActivity)
+        if (isFirebaseActivity && state == 2)
         {
             Intent mIntent = new Intent(DetailCreatorActivity.this, HomeActivity.class);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -279,9 +279,11 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
     @Override
     public void onResponseFailed(String message)
     {
-        // Stops whichever indicator is active so the layout does not stay stuck loading.
+        // Stops whichever indicator is active so the layout does not stay stuck loading, and gives
+        // back a page that failed, so the next load-more asks for it again.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (currOffset > 1) currOffset--;
         showToast(message);
     }
 
@@ -294,7 +296,8 @@ public class DetailCreatorActivity extends BaseActivity implements OnRefreshLoad
     @Override
     public void onResponseFailed(int typeError)
     {
-        // Only an expired token reacts here, by showing the login popup.
+        // A failed page is given back; only an expired token also shows the login popup.
+        if (currOffset > 1) currOffset--;
         if (typeError == APIBase.EXPIRE_TOKEN)
         {
             onRefreshToKen();

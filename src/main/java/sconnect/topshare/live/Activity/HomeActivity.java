@@ -75,7 +75,9 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew with the activity, so the fragment manager is not handed
+        // saved ones to restore under them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // Binding must follow setContentView and come before createUI, which uses bottomBar and
         // the banner layouts.

@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
 
     /**
-     * With no network connection the request is skipped and nothing else happens.
+     * With no network connection the request is skipped and handled as a failed one.
      */
     private void searchUser(String query){
         if(AndroidUtils.isNetworkConnected(this)){
@@ -166,13 +166,16 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             APIFindPost apiFindPost = new APIFindPost();
             apiFindPost.setApiListener(this);
             apiFindPost.callAPI(bodySearchPost);
+        } else {
+            onResponseFailed(null);
         }
     }
 
 
     /**
      * Cancels any pending search before scheduling a new one, so repeated calls within 1000 ms
-     * produce one request. Text that is blank after trimming schedules nothing.
+     * produce one request. Text that is blank after trimming schedules nothing, and the page
+     * that onLoadMore took is given back.
      */
     private void handleSendSuggest() {
         mHandler.removeCallbacks(input_finish_checker);
@@ -180,6 +183,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             btnClose.setVisibility(View.VISIBLE);
             mHandler.postDelayed(input_finish_checker, 1000);
 
+        } else {
+            onResponseFailed(null);
         }
     }
 
@@ -254,8 +259,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
     @Override
     public void onResponseFailed(String message) {
-        // The list keeps its current items on failure; only the indicators stop.
+        // The list keeps its current items on failure; the indicators stop and a page that
+        // failed is given back, so the next load-more asks for it again.
         finishLoading();
+        if (currOffset > 1) currOffset--;
     }
 
     @Override
@@ -264,6 +271,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     @Override
     public void onResponseFailed(int typeError) {
         finishLoading();
+        if (currOffset > 1) currOffset--;
     }
 
     @Override

@@ -232,10 +232,9 @@ public class SplashScreen extends BaseActivity{
 
     /**
      * Routes on the "type" and "destination" extras, which are numeric strings defaulting to -1; a
-     * non-numeric value throws from Integer.valueOf. Both switches run independently, so a match
-     * in each starts two activities. Home is the fallback only when there are no extras or both
-     * values are -1. Any other combination, such as type 9 with destination -1, navigates nowhere
-     * from here.
+     * non-numeric value throws from Integer.valueOf. A type from 0 to 7 routes on its own, and
+     * destination is read only for other types. Home is the fallback when neither names a screen,
+     * such as type 9 with destination -1.
      */
     private void checkFirebaseIntent(){
         Intent intent = getIntent();
@@ -247,6 +246,7 @@ public class SplashScreen extends BaseActivity{
                 int type_notify = Integer.valueOf(bundle.getString("type","-1"));
                 String postId = bundle.getString("postId","");
                 int destination = Integer.valueOf(bundle.getString("destination","-1"));
+                boolean routedByType = type_notify >= 0 && type_notify <= 7;
                 switch (type_notify){
                     case 0:
                         gotoHomeActivity();
@@ -289,7 +289,7 @@ public class SplashScreen extends BaseActivity{
                         startActivity(mIntent);
                         break;
                 }
-                switch (destination){
+                if (!routedByType) switch (destination){
                     case 0:
                         // An empty postId goes straight to home, without the 1000 ms delay
                         // gotoHomeActivity adds.
@@ -318,7 +318,7 @@ public class SplashScreen extends BaseActivity{
                         startActivity(listNotifyIntent);
                         break;
                 }
-                if(destination == -1 && type_notify == -1){
+                if(!routedByType && destination != 0 && destination != 1){
                     gotoHomeActivity();
                 }
             }

@@ -179,6 +179,8 @@ public class UserHisActivity extends BaseActivity implements APIListener, OnRefr
     @Override
     public void onResponseFailed(String message) {
         hideProgress();
+        // A page that failed is given back, so the next load-more asks for it again.
+        if (currOffset > 1) currOffset--;
     }
 
     @Override
@@ -188,7 +190,10 @@ public class UserHisActivity extends BaseActivity implements APIListener, OnRefr
 
     @Override
     public void onResponseFailed(int typeError) {
-        // Only an expired token leads to the login popup. Other error types are ignored here.
+        // The spinners stop and a page that failed is given back; only an expired token also
+        // shows the login popup.
+        hideProgress();
+        if (currOffset > 1) currOffset--;
         if (typeError == APIBase.EXPIRE_TOKEN) {
             showPopupLogin();
         }

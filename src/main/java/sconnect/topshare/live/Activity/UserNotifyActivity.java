@@ -117,11 +117,12 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     /**
-     * With the flag set, this callback also closes the screen and opens HomeActivity.
+     * With the flag set, the swipe's settling state (2) also closes the screen and opens
+     * HomeActivity.
      */
     @Override
     public void onScrollStateChange(int verticalOffest, float scale) {
-        if (isFirebaseActivity) {
+        if (isFirebaseActivity && verticalOffest == 2) {
             finish();
             Intent mIntent = new Intent(this, HomeActivity.class);
             // CLEAR_TOP brings back a HomeActivity already in the task and closes the activities
@@ -192,6 +193,8 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     public void onResponseFailed(String message) {
         hideProgress();
+        // A page that failed is given back, so the next load-more asks for it again.
+        if (currOffset > 1) currOffset--;
     }
 
     @Override
@@ -201,7 +204,10 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     public void onResponseFailed(int typeError) {
-        // Only an expired token shows the login popup.
+        // The spinners stop and a page that failed is given back; only an expired token also
+        // shows the login popup.
+        hideProgress();
+        if (currOffset > 1) currOffset--;
         if (typeError == APIBase.EXPIRE_TOKEN) {
             showPopupLogin();
         }

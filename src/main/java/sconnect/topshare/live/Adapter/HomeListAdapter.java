@@ -233,8 +233,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (payloads != null && payloads.size() > 0) {
                 payloadObj = (PostOverviewObj) payloads.get(0);
             }
-            // Every row that is not a home-layout post is cast to ViewVideoHolder, so any other
-            // view type reaching this point must have been inflated as one.
+            // Rows that are not a home-layout post are bound as ViewVideoHolder when they were
+            // inflated as one; the search row (type 0) has nothing to bind.
             if (holder.getItemViewType() == 1 && isPagehome) {
                 final ViewVideoHomeHolder viewVideoHomeHolder = (ViewVideoHomeHolder) holder;
                 if (viewVideoHomeHolder != null) {
@@ -254,7 +254,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewVideoHomeHolder.reloadInfoView(payloadObj);
                     }
                 }
-            } else {
+            } else if (holder instanceof ViewVideoHolder) {
                 final ViewVideoHolder viewVideoHolder = (ViewVideoHolder) holder;
                 if (viewVideoHolder != null) {
                     if (payloadObj == null) {

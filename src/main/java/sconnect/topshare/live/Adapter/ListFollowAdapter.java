@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.andexert.library.RippleView;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,14 +52,17 @@ public class ListFollowAdapter extends RecyclerView.Adapter<ListFollowAdapter.Vi
     public void onBindViewHolder(final ViewCreatorHolder viewPostRelated, int position) {
         final CreatorObj obj = arrayList.get(position);
         final String url = obj.getUrl_avatar();
-        // No Glide load is made for a null or empty URL, so the image view is not updated for that
-        // row.
+        // A null or empty URL shows the default avatar, and a load still pending for the row is
+        // dropped.
         if (url != null && !url.equalsIgnoreCase("")) {
             glide.load(obj.getUrl_avatar())
                     .placeholder(R.drawable.avatar_default)
                     .dontAnimate()
                     .fitCenter()
                     .into(viewPostRelated.imgAvatar);
+        } else {
+            Glide.clear(viewPostRelated.imgAvatar);
+            viewPostRelated.imgAvatar.setImageResource(R.drawable.avatar_default);
         }
         viewPostRelated.txtUser.setText(obj.getName());
         // String.format without a locale uses the device default locale for the digits.

@@ -136,6 +136,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void remove(int position) {
         data.remove(position);
         notifyItemRemoved(position);
+        // The rows below move up: bound again, their click listeners get their new position.
+        notifyItemRangeChanged(position, data.size() - position);
     }
 
     public void clear() {
@@ -174,6 +176,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "Sexually explicit, Pornograph",
                         "Illegal content",
                         "Advertisement or spam"};
+                // Each dialog opens with nothing checked, so nothing of an earlier one is sent.
+                contentReport = "";
                 // alwaysCallMultiChoiceCallback makes onSelection run on every toggle, which keeps
                 // contentReport in step with the checked items.
                 new MaterialDialog.Builder(context)

@@ -149,6 +149,8 @@ public class GetListPostPresenter implements APIListener {
                     if (index == i) {
                         allPost.add(i, allAds.get(j));
                         allAds.remove(j);
+                        // The next ad moved into index j.
+                        j--;
                     }
                 }
 
@@ -188,17 +190,17 @@ public class GetListPostPresenter implements APIListener {
             if (AndroidUtils.isNetworkConnected(mContext)) {
                 isLoadFromCache = false;
                 AndroidUtils.logApp(TAG, "load from server");
-                // The stored cache for this page and category is dropped before new server items
-                // are appended.
-                clearCache();
+                // The stored cache for this page and category is dropped before a first page from
+                // the server; later pages are appended to it.
+                if (offset == 1)
+                    clearCache();
                 if (offset == 1) {
                     iGetListPost.onRefreshProcessing();
                 } else {
                     iGetListPost.onLoadMoreProcessing();
                 }
                 // Server items are stored only while the stored count is below maxCacheSize.
-                if (RealmController.with(mContext).getAllPost(typePage, typeCategory).size() < ConfigUtils.getInstanceConfig().getMaxCacheSize())
-                    isNeedAppend = true;
+                isNeedAppend = RealmController.with(mContext).getAllPost(typePage, typeCategory).size() < ConfigUtils.getInstanceConfig().getMaxCacheSize();
                 String token = SharePrefUtils.getLoginStatusToken(mContext);
                 String deviceId = AndroidUtils.getDeviceID(mContext);
                 BodyGetListPost bodyGetListPost = new BodyGetListPost();
@@ -238,8 +240,11 @@ public class GetListPostPresenter implements APIListener {
     }
 
     public void checkScrollIndex(int positionView) {
-        if ((positionView >= ConfigUtils.getInstanceConfig().getMaxCacheSize() && isCacheMax) || isCacheMax)
+        // Once the cache ran out, scrolling to maxCacheSize refreshes the list, once.
+        if (positionView >= ConfigUtils.getInstanceConfig().getMaxCacheSize() && isCacheMax) {
+            isCacheMax = false;
             iGetListPost.onRefreshCache();
+        }
     }
 
     public boolean isLoadFromCache() {

@@ -130,7 +130,7 @@ public class CacheManager implements CacheListener {
                     .execute(new Runnable() {
                         @Override
                         public void run() {
-                            CustomCacheExoUtils customCacheExo = new CustomCacheExoUtils(mContext, true, uri);
+                            CustomCacheExoUtils customCacheExo = new CustomCacheExoUtils(mContext, false, uri);
                             customCacheExo.preCache();
                         }
                     });

@@ -89,6 +89,7 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
             LimitSpeedRatio = 0f;
             if (this.isCacheExist()) {
                 AndroidUtils.logApp(TAG, "Cache exist " + m_uri.toString());
+                simpleCache.removeListener(m_uri.toString(), this);
             } else
                 th.start();
         }
@@ -274,6 +275,8 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
                         // Runs on normal exit and after an IOException alike, so isCaching() turns
                         // false on every path.
                         IsCaching = false;
+                        // Done with this URI: the shared cache lets go of this instance.
+                        simpleCache.removeListener(m_uri.toString(), CustomCacheExoUtils.this);
                         dataSource.close();
                     } catch (Exception e) {
                         e.printStackTrace();

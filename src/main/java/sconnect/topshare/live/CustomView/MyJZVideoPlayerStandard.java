@@ -67,7 +67,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     /**
      * Static, so every player instance shares this flag. It is set while a stream link request is
      * in flight. During that time startVideo skips releaseAllVideos and the array setUp does
-     * nothing. init, onCompletion, onDetachedFromWindow and clearData reset it.
+     * nothing. The lookup's reply, init, onCompletion, onDetachedFromWindow and clearData reset
+     * it.
      */
     private static boolean isSetNoMore = false;
     private IClickVideoCallback iClickVideoCallback;
@@ -497,6 +498,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         call.enqueue(new Callback<GetLinkStreamResponse>() {
             @Override
             public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
+                // The lookup is over: setUp is let through again, and the restarts below call
+                // super.startVideo so the link is not looked up once more.
+                isSetNoMore = false;
                 // lastTime is only used to log how long the lookup took.
                 lastTime = System.currentTimeMillis();
                 String txtTime = mUtils.convertLongToTime(lastTime - firstTime);
@@ -527,7 +531,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             }
                             // Restarts only if the user has not paused or stopped in the meantime.
                             if (isPlaying) {
-                                MyJZVideoPlayerStandard.this.startVideo();
+                                MyJZVideoPlayerStandard.super.startVideo();
                             }
                         } else {
                             // A null URL reports type 2 and falls back to slot 0. typePost 2 posts
@@ -540,10 +544,13 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                                 setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, 0);
                             }
                             if (isPlaying && typePost != 2) {
-                                startVideo();
+                                MyJZVideoPlayerStandard.super.startVideo();
                             }
                         }
 
+                    } else {
+                        // A non-zero rc falls back as a failed lookup does.
+                        onFailure(call, null);
                     }
                 } else {
                     // A non-200 HTTP response falls back to the index 2 link, the same as a
@@ -556,13 +563,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                         setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
                     }
                     if (isPlaying && typePost != 2) {
-                        startVideo();
+                        MyJZVideoPlayerStandard.super.startVideo();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GetLinkStreamResponse> call, Throwable t) {
+                isSetNoMore = false;
                 lastTime = System.currentTimeMillis();
                 String txtTime = mUtils.convertLongToTime(lastTime - firstTime);
                 Log.e(TAG_EXO, "Get link stream finish time= " + txtTime);
@@ -574,7 +582,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
                 }
                 if (isPlaying && typePost != 2) {
-                    startVideo();
+                    MyJZVideoPlayerStandard.super.startVideo();
                 }
             }
         });
@@ -944,6 +952,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    playGifFallback();
                 }
             }
 
@@ -958,12 +967,26 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
 
             @Override
             public void onResponseFailed(String message, int typeApi) {
-
+                playGifFallback();
             }
 
             @Override
             public void onResponseFailed(int typeError) {
 
+            }
+        });
+    }
+
+    /**
+     * The gif link could not be had: the index 2 link plays instead, as for a failed stream link.
+     */
+    private void playGifFallback() {
+        ((Activity) getContext()).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                currentUrlMapIndex = 2;
+                setUp(dataSourceObjects, 2, isListView ? 1 : 0);
+                MyJZVideoPlayerStandard.super.startVideo();
             }
         });
     }

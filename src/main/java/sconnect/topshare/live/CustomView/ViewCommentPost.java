@@ -147,6 +147,8 @@ public class ViewCommentPost extends LinearLayout implements View.OnClickListene
                     "I just don't like it",
                     "Block this user"
             };
+            // Each dialog opens with nothing checked, so nothing of an earlier one is sent.
+            contentReport = "";
             new MaterialDialog.Builder(getContext())
                     .title(R.string.str_report)
                     .items(reportArr)

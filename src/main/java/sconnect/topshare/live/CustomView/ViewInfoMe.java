@@ -47,8 +47,8 @@ public class ViewInfoMe extends LinearLayout implements View.OnClickListener {
     private IUserActionCallback callback;
 
     /**
-     * Same setup as the XML constructor. mView is attached only in onFinishInflate, which runs for
-     * layout inflation.
+     * Same setup as the XML constructor. Built in code, no onFinishInflate runs, so mView is added
+     * here.
      */
     public ViewInfoMe(Context context) {
         super(context);
@@ -56,6 +56,7 @@ public class ViewInfoMe extends LinearLayout implements View.OnClickListener {
         mView = inflater.inflate(R.layout.layout_info_me, this, false);
         ButterKnife.bind(this, mView);
         createUI();
+        addView(mView);
     }
 
     public ViewInfoMe(Context context, @Nullable AttributeSet attrs) {

@@ -23,6 +23,8 @@ public class ViewLoadingMore extends LinearLayout {
     public ViewLoadingMore(Context context) {
         super(context);
         initUI();
+        // Built in code, no onFinishInflate runs.
+        addView(mView);
     }
 
     public ViewLoadingMore(Context context, @Nullable AttributeSet attrs) {
@@ -37,7 +39,7 @@ public class ViewLoadingMore extends LinearLayout {
 
     private void initUI() {
         // Inflated with attachToRoot false, so mView is not yet a child here. It is added in
-        // onFinishInflate.
+        // onFinishInflate, or by the constructor for code.
         mView = ((LayoutInflater) (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_loading_more, this, false);
         // imgCircle must be bound before rotate starts its animation.
         ButterKnife.bind(this, mView);

@@ -229,6 +229,11 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
                 user.enqueue(new retrofit2.Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
+                        // A refused check has no body: it is told like a failed one.
+                        if (!response.isSuccessful()) {
+                            AndroidUtils.showToast(response.message(), getContext());
+                            return;
+                        }
                         String urlAvatar = response.body().profileImageUrl;
                         String displayName = response.body().name;
 
@@ -243,6 +248,7 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
 
                     @Override
                     public void onFailure(Call<User> call, Throwable t) {
+                        AndroidUtils.showToast(t.getMessage(), getContext());
                     }
                 });
             }
@@ -280,11 +286,14 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
             }
         };
 
+        // With a profile at hand the tracker, which tracks from its creation, stops.
         Profile mProfile = Profile.getCurrentProfile();
         if (mProfile != null) {
+            mProfileTracker.stopTracking();
             fetchProfile(mProfile, userID);
+        } else {
+            mProfileTracker.startTracking();
         }
-        mProfileTracker.startTracking();
     }
 
     private void fetchProfile(Profile mProfile, final String userID) {
@@ -319,6 +328,10 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
             APILogin apiLogin = new APILogin();
             apiLogin.setApiListener(this);
             apiLogin.callAPI(bodyLoginObj);
+        } else {
+            // Nothing is sent: the popup can be left again and says why.
+            setCancelable(true);
+            AndroidUtils.showToast(AndroidUtils.getStringFromRes(R.string.str_no_network, getContext()), getContext());
         }
     }
     //endregion

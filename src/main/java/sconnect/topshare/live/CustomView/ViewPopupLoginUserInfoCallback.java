@@ -44,6 +44,10 @@ class ViewPopupLoginUserInfoCallback implements Callback<UserInfoResponseObj> {
                     break;
                 }
             }
+        } else {
+            // Any other status ends the login like a failed request.
+            popup.showProgress(false);
+            popup.hide();
         }
     }
 

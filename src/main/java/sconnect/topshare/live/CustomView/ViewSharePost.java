@@ -142,7 +142,8 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
   }
 
   private void onButtonReplay() {
-    callback.onUserActionCallback(12,"");
+    if (callback != null)
+      callback.onUserActionCallback(12,"");
   }
 
   private void onButtonGplus() {

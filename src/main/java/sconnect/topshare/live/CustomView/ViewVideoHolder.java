@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,13 +102,16 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     }
 
     String urlAvatar = postObj.getAvatarCreator();
-    // With a null or empty URL no load starts and imgAvatar keeps its current image.
+    // With a null or empty URL a pending load is dropped and imgAvatar shows the default avatar.
     if (urlAvatar != null && !urlAvatar.equalsIgnoreCase("")){
       glide.load(postObj.getAvatarCreator())
           .placeholder(R.drawable.avatar_default)
           .dontAnimate()
           .fitCenter()
           .into(imgAvatar);
+    } else {
+      Glide.clear(imgAvatar);
+      imgAvatar.setImageResource(R.drawable.avatar_default);
     }
 
     // Keyed on the adapter view type, not on the post's typepost.

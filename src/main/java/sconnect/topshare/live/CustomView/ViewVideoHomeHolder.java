@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -103,10 +104,13 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
         glide.load(postObj.getThumb()).placeholder(R.drawable.avatar_background).dontAnimate().fitCenter().into(imgThumb);
 
         String urlAvatar = postObj.getAvatarCreator();
-        // The avatar is requested only for a non-null, non-empty URL. Otherwise no load starts and
-        // imgAvatar keeps whatever image it already shows.
+        // The avatar is requested only for a non-null, non-empty URL. Otherwise a pending load is
+        // dropped and imgAvatar shows the default avatar.
         if(urlAvatar != null && !urlAvatar.equalsIgnoreCase("")){
             glide.load(postObj.getAvatarCreator()).placeholder(R.drawable.avatar_default).dontAnimate().fitCenter().into(imgAvatar);
+        } else {
+            Glide.clear(imgAvatar);
+            imgAvatar.setImageResource(R.drawable.avatar_default);
         }
 
         // The view type is fixed by the adapter when this holder is created. Type 2 hides the

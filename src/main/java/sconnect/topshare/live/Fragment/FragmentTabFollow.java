@@ -99,10 +99,11 @@ public class FragmentTabFollow extends BaseFragment implements ILoginCallback,
     private void getListFollowing() {
         String token = SharePrefUtils.getLoginStatusToken(getContext());
         String deviceId = AndroidUtils.getDeviceID(getContext());
-        // An empty token means no login, so the spinner is stopped and the host activity's login
-        // popup is shown instead of calling the API.
+        // An empty token means no login, so the spinner is stopped, a load-more's page given back
+        // and the host activity's login popup is shown instead of calling the API.
         if (token.equalsIgnoreCase("")) {
             hideProgress();
+            if (currOffset > 1) currOffset--;
             if (getContext() != null)
                 ((BaseActivity) this.getContext()).showPopupLogin(this);
         } else {
@@ -205,6 +206,8 @@ public class FragmentTabFollow extends BaseFragment implements ILoginCallback,
     @Override
     public void onResponseFailed(String message) {
         hideProgress();
+        // A page that failed is given back, so the next load-more asks for it again.
+        if (currOffset > 1) currOffset--;
         AndroidUtils.showToast(message, getActivity());
     }
 
@@ -216,7 +219,9 @@ public class FragmentTabFollow extends BaseFragment implements ILoginCallback,
     @Override
     public void onResponseFailed(int typeError) {
         hideProgress();
-        // Only an expired token triggers a token refresh; other error types just stop the spinner.
+        if (currOffset > 1) currOffset--;
+        // Only an expired token triggers a token refresh; other error types just stop the spinner
+        // and give the page back.
         if (typeError == APIBase.EXPIRE_TOKEN)
             this.onRefreshToKen();
     }

@@ -202,7 +202,7 @@ public class FragmentTabGif extends BaseFragment implements ViewPager.OnPageChan
             }
             viewPagerAdapter.notifyDataSetChanged();
             viewPagerTab.setViewPager(viewPager);
-            viewPager.setOffscreenPageLimit(list.size() - 1);
+            viewPager.setOffscreenPageLimit(listPage.size() - 1);
         }
     }
 

@@ -216,8 +216,8 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
             }
             viewPagerAdapter.notifyDataSetChanged();
             viewPagerTab.setViewPager(viewPager);
-            // Sized from the whole default list, not from listPage.
-            viewPager.setOffscreenPageLimit(list.size() - 1);
+            // Sized from the pages shown, listPage.
+            viewPager.setOffscreenPageLimit(listPage.size() - 1);
             // Stamps the cache time after the defaults have been written.
             SharePrefUtils.setLastTimeCache(getContext());
         }

@@ -467,9 +467,11 @@ public class FragmentTabHomeContent extends BaseFragment implements
     @Override
     public void onGetListServerDone(List<PostOverviewObj> listPost) {
         // The auto-play scroll listener is attached only for server results on the first load
-        // after a refresh. Cached rows never start it.
+        // after a refresh, once: a later refresh takes the earlier one off first. Cached rows
+        // never start it.
         if (!getListPostPresenter.isLoadFromCache() && isFirst) {
             autoPlayScrollListener.setVisibleCount(1);
+            superRecyclerView.removeOnScrollListener(autoPlayScrollListener);
             superRecyclerView.addOnScrollListener(autoPlayScrollListener);
         }
         appendPostToList(listPost);
@@ -544,7 +546,8 @@ public class FragmentTabHomeContent extends BaseFragment implements
      */
     @Override
     public void onGlobalLayout() {
-        if(currOffset == 1){
+        // A first page that brought rows has moved currOffset on to 2.
+        if(currOffset == 2){
             superRecyclerView.scrollToPosition(0);
         }
         // isFirst is set back to true by every refresh. The idle event is simulated here so the

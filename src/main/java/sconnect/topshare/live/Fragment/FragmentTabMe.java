@@ -175,6 +175,11 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
         user.enqueue(new retrofit2.Callback<User>() {
           @Override
           public void onResponse(Call<User> call, Response<User> response) {
+            // A refused check has no body: it ends like a failed one.
+            if (!response.isSuccessful()) {
+              hideLoading();
+              return;
+            }
             String urlAvatar = response.body().profileImageUrl;
             String displayName = response.body().name;
             BodyLoginObj bodyLoginObj = new BodyLoginObj();
@@ -214,12 +219,14 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
       }
     };
 
-    //Get Current Profile
+    //Get Current Profile: with one at hand the tracker, which tracks from its creation, stops
     Profile mProfile = Profile.getCurrentProfile();
     if (mProfile != null) {
+      mProfileTracker.stopTracking();
       fetchProfile(mProfile, userID);
+    } else {
+      mProfileTracker.startTracking();
     }
-    mProfileTracker.startTracking();
 
   }
 
@@ -345,6 +352,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
 
   private void login(BodyLoginObj bodyLoginObj) {
     if (!AndroidUtils.isNetworkConnected(getContext())) {
+      hideLoading();
       return;
     }
     APILogin apiLogin = new APILogin();

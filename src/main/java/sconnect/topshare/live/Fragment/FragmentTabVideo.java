@@ -245,8 +245,8 @@ public class FragmentTabVideo extends BaseFragment implements ViewPager.OnPageCh
             }
             viewPagerAdapter.notifyDataSetChanged();
             viewPagerTab.setViewPager(viewPager);
-            // This limit is based on all defaults, including ones filtered out above.
-            viewPager.setOffscreenPageLimit(list.size() - 1);
+            // This limit is based on the pages shown, listPage.
+            viewPager.setOffscreenPageLimit(listPage.size() - 1);
         }
 
     }

@@ -263,6 +263,13 @@ public class FragmentTabVideoContent extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Tasks still posted would reach a fragment without its views or activity.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onRefreshToKen() {
 
     }

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Position and payload are captured at construction. onClick reports those values, not the
- * holder's current position.
+ * Payload and holder are captured at construction. onClick reports the holder's current position,
+ * or the captured one when the holder has none.
  */
 public class IClickAdapterListener implements View.OnClickListener {
 
@@ -27,6 +27,7 @@ public class IClickAdapterListener implements View.OnClickListener {
     public void onClick(View view) {
         // With a null callback, the click does nothing.
         if (callBack != null)
-            callBack.onClickItemCallBack(itemPosition, objectParam, viewHolder, tagView);
+            callBack.onClickItemCallBack(viewHolder != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION
+                    ? viewHolder.getAdapterPosition() : itemPosition, objectParam, viewHolder, tagView);
     }
 }

@@ -16,10 +16,10 @@ public class OnScrollChangeListener implements NestedScrollView.OnScrollChangeLi
 
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Forwards only while the previous value was below h. scrollY is clamped, so the first
+        // Forwards while the previous or the new value is below h. scrollY is clamped, so the first
         // event past h reports exactly h. Later events stay silent until an event lands back below
-        // h.
-        if (lastScrollY < h) {
+        // h, which is forwarded.
+        if (lastScrollY < h || scrollY < h) {
             scrollY = Math.min(h, scrollY);
 
             if (onScrollChangeCallback != null)

@@ -285,7 +285,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
                 }
                 else
                 {
-                    setUp(dataSourceObjects, url_current, 0);
+                    // A fullscreen player stays fullscreen.
+                    setUp(dataSourceObjects, url_current, currentScreen == SCREEN_WINDOW_FULLSCREEN ? SCREEN_WINDOW_FULLSCREEN : 0);
                 }
                 playerVideoPresenter.reportProgress(4);
                 superStartVideo();
@@ -648,6 +649,10 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         isSetNoMore = false;
         countError=0;
         dataSourceObjects=null;
+        // A new post reports its own preparing and progress, and keeps no old position.
+        isPrepared = false;
+        isPlayOK = false;
+        currDuration = 0;
     }
 
     public void showPreparing(){

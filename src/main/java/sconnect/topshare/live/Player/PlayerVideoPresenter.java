@@ -53,6 +53,11 @@ public class PlayerVideoPresenter implements APIListener {
 
     boolean isListView = false;
     boolean isPlaying = false;
+    /**
+     * True while a gif or stream link request is out. Report and rating failures come back through
+     * the same methods, so only then is a failure the video link's.
+     */
+    private boolean isGettingLink = false;
 
     private long startTime = 0;
 
@@ -186,6 +191,7 @@ public class PlayerVideoPresenter implements APIListener {
             BodyGetLinkStream bodyRequest = new BodyGetLinkStream();
             bodyRequest.setToken(token);
             bodyRequest.setOrigin_url(orginal_url);
+            isGettingLink = true;
             this.apiExecGetLinkStream.callAPI(bodyRequest);
         } else {
             // With no link in the slot, no request is sent and the listener hears right away. List
@@ -208,6 +214,7 @@ public class PlayerVideoPresenter implements APIListener {
         BodyGetLinkGif bodyRequest = new BodyGetLinkGif();
         // The whole URL is sent as the id field.
         bodyRequest.setId(urlGif);
+        isGettingLink = true;
         this.apiExecGetLinkGif.callAPI(bodyRequest);
     }
 
@@ -217,6 +224,7 @@ public class PlayerVideoPresenter implements APIListener {
         // empty link is reported and keeps the old slot 0 value. A null link is reported and
         // handled as a failure at slot 0.
         if (response instanceof GetLinkStreamResponse) {
+            isGettingLink = false;
             GetLinkStreamResponse responData = (GetLinkStreamResponse) response;
             String newVideoLink = responData.getDatas().getUrl();
             indexPlay = 0;
@@ -227,7 +235,9 @@ public class PlayerVideoPresenter implements APIListener {
             if (newVideoLink != null) {
                 if (newVideoLink.equalsIgnoreCase("")) {
                     reportLink(2);
-                    newVideoLink = JZUtils.getCurrentFromDataSource(videoObject, 0).toString();
+                    // With no slot 0 link either, the empty link is kept.
+                    Object oldLink = JZUtils.getCurrentFromDataSource(videoObject, 0);
+                    newVideoLink = oldLink != null ? oldLink.toString() : "";
                 }
                 mUtils.setCurrentFromDataSource(videoObject, 0, newVideoLink);
                 iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, sceneType, isPlaying);
@@ -236,7 +246,7 @@ public class PlayerVideoPresenter implements APIListener {
                 iPlayerListener.onGetLinkFailed(this.videoObject, 0, sceneType, isPlaying);
             }
 
-        } else if (response instanceof PopupRatingResponse) {
+        } else if (response instanceof PopupRatingResponse && iPlayerListener != null) {
             PopupRatingResponse responData = (PopupRatingResponse) response;
             iPlayerListener.onCheckRatingSuccess(responData);
         }
@@ -244,6 +254,7 @@ public class PlayerVideoPresenter implements APIListener {
 
     @Override
     public void onResponseSuccess(String response) {
+        isGettingLink = false;
         int sceneType = 0;
         if (isListView)
             sceneType = 1;
@@ -290,6 +301,9 @@ public class PlayerVideoPresenter implements APIListener {
 
     @Override
     public void onResponseFailed(String errMsg) {
+        // Only a link request's failure concerns the player, and only while it listens.
+        if (!isGettingLink || iPlayerListener == null) return;
+        isGettingLink = false;
         int sceneType = 0;
         if (isListView)
             sceneType = 1;
@@ -311,6 +325,8 @@ public class PlayerVideoPresenter implements APIListener {
 
     @Override
     public void onResponseFailed(String errString, int errCode) {
+        if (!isGettingLink || iPlayerListener == null) return;
+        isGettingLink = false;
         zzahg.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -336,6 +352,8 @@ public class PlayerVideoPresenter implements APIListener {
     @Override
     public void onResponseFailed(int errCode) {
         // This failure always points at position 0 and does not scan the map.
+        if (!isGettingLink || iPlayerListener == null) return;
+        isGettingLink = false;
         zzahg.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -409,7 +427,8 @@ public class PlayerVideoPresenter implements APIListener {
 
     public void removeCallBacks() {
         // Only the gif and stream requests are detached. Report and rating replies still arrive
-        // here.
+        // here, and no failure is taken as the link's any more.
+        isGettingLink = false;
         apiExecGetLinkGif.removeCallBack();
         apiExecGetLinkStream.removeCallBack();
     }

@@ -70,7 +70,8 @@ public class APIBase implements IGetAPI {
     }
 
     protected void handleResponseSuccess(Response<BaseResponseObj> response) {
-        // Any status other than 200 produces no listener callback and no timing record.
+        // Any status other than 200 is recorded and reaches the listener as a failure with the
+        // HTTP message.
         if (response.code() == 200) {
             // rc 0 means success. Any other rc reaches the listener as an int code, while the
             // stored report gets the rd text.
@@ -84,6 +85,11 @@ public class APIBase implements IGetAPI {
                     apiListener.onResponseFailed(response.body().getRc());
                 }
                 onResponseFailed(response.body().getRd());
+            }
+        } else {
+            onResponseFailed(response.message());
+            if (apiListener != null) {
+                apiListener.onResponseFailed(response.message());
             }
         }
     }

@@ -33,13 +33,15 @@ public class APIExecGetLinkStream extends APIExecBase {
                     if (response.code() == 200) {
                         int rc = response.body().getRc();
 
-                        // A 200 response with a non-zero rc produces no callback at all.
+                        // A 200 response with a non-zero rc reaches the listener as an rc failure.
                         if (rc == 0) {
 
                             if (apiListener != null) {
                                 apiListener.onResponseSuccess(response.body());
                             }
 
+                        } else if (apiListener != null) {
+                            apiListener.onResponseFailed(rc);
                         }
 
                     } else {
@@ -55,7 +57,8 @@ public class APIExecGetLinkStream extends APIExecBase {
                 @Override
                 public void onFailure(Call<GetLinkStreamResponse> call, Throwable t) {
 
-                    if (apiListener != null) {
+                    // A call cancelled by removeCallBack reports nothing.
+                    if (apiListener != null && !call.isCanceled()) {
                         // Failures use the two-argument listener overload with 0 as its second
                         // argument.
                         apiListener.onResponseFailed(t.getMessage(), 0);
@@ -72,8 +75,8 @@ public class APIExecGetLinkStream extends APIExecBase {
     public void removeCallBack() {
         super.removeCallBack();
 
-        // A cancelled Retrofit call still reports through onFailure. The listener can therefore
-        // receive onResponseFailed after this method unless it is cleared.
+        // A cancelled Retrofit call still reports through onFailure, which passes nothing on for
+        // it.
         if(call != null) {
             call.cancel();
         }

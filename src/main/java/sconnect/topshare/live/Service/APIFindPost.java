@@ -28,12 +28,18 @@ public class APIFindPost extends APIBase {
                 @Override
                 public void onResponse(Call<PostRelateResponse> call, Response<PostRelateResponse> response) {
                     // Every 200 counts as success for both the timing record and the listener,
-                    // whatever rc the body holds. Other statuses give neither.
+                    // whatever rc the body holds. Other statuses are recorded and reach the
+                    // listener as a failure.
                     if (response.code() == 200) {
                         onResponseSuccess();
 
                         if (apiListener != null) {
                             apiListener.onResponseSuccess(response.body());
+                        }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
                         }
                     }
                 }

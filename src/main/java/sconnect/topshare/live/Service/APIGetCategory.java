@@ -24,13 +24,18 @@ public class APIGetCategory extends APIBase {
         call.enqueue(new Callback<CategoriesOutput>() {
             @Override
             public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
-                // Every 200 counts as success whatever the body holds. Other statuses give no
-                // report and no callback.
+                // Every 200 counts as success whatever the body holds. Other statuses are
+                // recorded and reach the listener as a failure.
                 if(response.code() == 200){
                     onResponseSuccess();
 
                     if (apiListener != null) {
                         apiListener.onResponseSuccess(response.body());
+                    }
+                } else {
+                    onResponseFailed(response.message());
+                    if (apiListener != null) {
+                        apiListener.onResponseFailed(response.message());
                     }
                 }
             }

@@ -33,6 +33,7 @@ public class APIGetConfigApp extends APIBase {
                     // Only an exact 200 counts as success; any other code, including other 2xx,
                     // takes the failure branch.
                     if(response.code()==200){
+                        onResponseSuccess();
                         if(configListener!=null){
                             configListener.onResponseSuccess(response.body());
                         }

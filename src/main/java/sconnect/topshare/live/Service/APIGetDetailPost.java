@@ -23,12 +23,17 @@ public class APIGetDetailPost extends APIBase {
             call.enqueue(new Callback<PostDetailResponse>() {
                 @Override
                 public void onResponse(Call<PostDetailResponse> call, Response<PostDetailResponse> response) {
-                    // Non-200 codes produce no callback at all; only network errors reach
-                    // handleResponseFailed.
+                    // Non-200 codes are recorded and reach the listener as a failure, as network
+                    // errors do through handleResponseFailed.
                     if(response.code()==200){
                         onResponseSuccess();
                         if(apiListener!=null){
                            apiListener.onResponseSuccess(response.body());
+                        }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
                         }
                     }
 

@@ -45,7 +45,8 @@ public class APIGetLinkGif extends APIBase {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     onResponseFailed(e.getMessage());
-                    if(e!=null) {
+                    // A call cancelled by removeCallBack is not passed on.
+                    if(e!=null && !call.isCanceled()) {
                         // Failures pass 1 as the second argument to the listener.
                         apiListener.onResponseFailed(e.getMessage(),1);
                     }
@@ -67,6 +68,8 @@ public class APIGetLinkGif extends APIBase {
                             apiListener.onResponseFailed(response.message(),1);
                         }
                     }
+                    // A body not read above goes back to the pool.
+                    response.close();
                 }
             });
         }

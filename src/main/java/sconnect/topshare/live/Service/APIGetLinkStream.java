@@ -29,10 +29,12 @@ public class APIGetLinkStream extends APIBase {
                     if(response.code()==200){
                         onResponseSuccess();
                         int rc = response.body().getRc();
-                        // A 200 with a nonzero rc still runs the base success hook but gives the
-                        // listener nothing.
+                        // A 200 with a nonzero rc still runs the base success hook; the listener
+                        // gets it as an rc failure.
                         if(rc==0&&apiListener!=null) {
                             apiListener.onResponseSuccess(response.body());
+                        } else if (apiListener != null) {
+                            apiListener.onResponseFailed(rc);
                         }
                     }else if (apiListener!=null){
                         onResponseFailed(response.message());
@@ -42,7 +44,8 @@ public class APIGetLinkStream extends APIBase {
                 }
                 @Override
                 public void onFailure(Call<GetLinkStreamResponse> call, Throwable t) {
-                    handleResponseFailed(t);
+                    // A call cancelled by removeCallBack reports nothing.
+                    if (!call.isCanceled()) handleResponseFailed(t);
                 }
             });
         }
@@ -52,8 +55,7 @@ public class APIGetLinkStream extends APIBase {
     @Override
     public void removeCallBack() {
         super.removeCallBack();
-        // Retrofit reports a cancelled call through onFailure, so handleResponseFailed still runs
-        // afterwards.
+        // Retrofit reports a cancelled call through onFailure, which passes nothing on for it.
         if(call!=null){
             call.cancel();
         }

@@ -23,12 +23,17 @@ public class APIGetListComment extends APIBase {
             call.enqueue(new Callback<GetListCommentResponse>() {
                 @Override
                 public void onResponse(Call<GetListCommentResponse> call, Response<GetListCommentResponse> response) {
-                    // Other HTTP codes are dropped with no callback, while network errors go to
-                    // handleResponseFailed.
+                    // Other HTTP codes are recorded and reach the listener as a failure, as network
+                    // errors do through handleResponseFailed.
                     if(response.code()==200){
                         onResponseSuccess();
                         if(apiListener!=null){
                             apiListener.onResponseSuccess(response.body());
+                        }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
                         }
                     }
                 }

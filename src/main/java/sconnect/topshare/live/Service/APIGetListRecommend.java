@@ -23,12 +23,17 @@ public class APIGetListRecommend extends APIBase {
             call.enqueue(new Callback<PostRelateResponse>() {
                 @Override
                 public void onResponse(Call<PostRelateResponse> call, Response<PostRelateResponse> response) {
-                    // Non-200 codes give no callback; only network errors reach
-                    // handleResponseFailed.
+                    // Non-200 codes are recorded and reach the listener as a failure, as network
+                    // errors do through handleResponseFailed.
                     if(response.code()==200){
                         onResponseSuccess();
                         if(apiListener!=null){
                             apiListener.onResponseSuccess(response.body());
+                        }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
                         }
                     }
                 }

@@ -23,10 +23,13 @@ public class APIGetPostNew extends APIBase {
                 @Override
                 public void onResponse(Call<GetPostNewResponseObj> call, Response<GetPostNewResponseObj> response) {
                     // apiListener is called without a null check, so it must be set before
-                    // callAPI. Non-200 codes produce no callback.
+                    // callAPI. Non-200 codes reach it as a failure.
                     if(response.code()==200){
                         onResponseSuccess();
                         apiListener.onResponseSuccess(response.body());
+                    } else {
+                        onResponseFailed(response.message());
+                        apiListener.onResponseFailed(response.message());
                     }
 
                 }

@@ -38,6 +38,11 @@ public class APIGetUserInfo extends APIBase {
                             apiListener.onResponseFailed(response.body().getRc());
                             onResponseFailed(response.body().getRd());
                         }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
+                        }
                     }
                 }
 

@@ -44,6 +44,11 @@ public class APILogout extends APIBase {
                                 apiListener.onResponseFailed(response.body().getRc());
                             }
                         }
+                    } else {
+                        onResponseFailed(response.message());
+                        if (apiListener != null) {
+                            apiListener.onResponseFailed(response.message());
+                        }
                     }
                 }
 

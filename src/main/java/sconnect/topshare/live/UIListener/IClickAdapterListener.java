@@ -4,8 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Forwards a click with the position, object and holder captured when the listener was built. The
- * position is not re-read at click time.
+ * Forwards a click with the object and holder captured when the listener was built, and the
+ * holder's position at click time (the one captured, when the holder has none), so rows that an
+ * insert or remove shifted report where they are now.
  */
 public class IClickAdapterListener implements View.OnClickListener {
     private final int itemPosition;
@@ -25,7 +26,8 @@ public class IClickAdapterListener implements View.OnClickListener {
     public void onClick(View view) {
         // With a null callback the click does nothing.
         if (callBack != null)
-            callBack.onClickItemCallBack(itemPosition, objectParam, viewHolder, tagView);
+            callBack.onClickItemCallBack(viewHolder != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION
+                    ? viewHolder.getAdapterPosition() : itemPosition, objectParam, viewHolder, tagView);
 
     }
 }

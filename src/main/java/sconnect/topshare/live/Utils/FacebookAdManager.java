@@ -27,6 +27,7 @@ public class FacebookAdManager implements NativeAdsManager.Listener {
     public FacebookAdManager(String adId, Context context, int adPreload) {
         // context is static, so each new instance replaces it for every holder.
         this.context = context;
+        this.adId = adId;
         addTestDeviceAd();
         nativeAdsManager = new NativeAdsManager(context, adId, adPreload);
         nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);

@@ -111,7 +111,7 @@ public class RealmController {
 
     public boolean hasVideos() {
 
-        return realm.where(VideoDurationObj.class) == null;
+        return realm.where(VideoDurationObj.class).findAll().size() > 0;
     }
 
     public RealmResults<VideoDurationObj> queryVideo() {

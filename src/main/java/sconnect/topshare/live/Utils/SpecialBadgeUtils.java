@@ -17,7 +17,8 @@ public class SpecialBadgeUtils {
     }
 
     /**
-     * Cancels the notification under the current id, then moves the id forward by one.
+     * Cancels the notification under the current id, then posts one carrying the count under the
+     * next id.
      */
     public void setBadge(int badge){
         mNotificationManager.cancel(notificationId);
@@ -25,7 +26,8 @@ public class SpecialBadgeUtils {
         Notification.Builder builder = new Notification.Builder(mContext)
                 .setContentTitle("")
                 .setContentText("")
+                .setNumber(badge)
                 .setSmallIcon(R.mipmap.ic_launcher);
-        builder.build();
+        mNotificationManager.notify(notificationId, builder.build());
     }
 }

@@ -29,10 +29,11 @@ public abstract class BaseViewAds extends LinearLayout {
     public BaseViewAds(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflated with attachToRoot false so ButterKnife can bind against it; the view is added
-        // to this layout only in onFinishInflate.
+        // Inflated with attachToRoot false so ButterKnife can bind against it. Built in code, no
+        // onFinishInflate runs, so the view is added here.
         mView = LayoutInflater.from(getContext()).inflate(R.layout.item_advertise, this, false);
         ButterKnife.bind(this, mView);
+        addView(mView);
     }
 
     public BaseViewAds(Context context, @Nullable AttributeSet attrs) {
@@ -45,8 +46,8 @@ public abstract class BaseViewAds extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Runs only when this view is inflated from XML, so an instance built in code never adds
-        // mView.
+        // Runs only when this view is inflated from XML; an instance built in code added mView in
+        // its constructor.
         addView(mView);
     }
 

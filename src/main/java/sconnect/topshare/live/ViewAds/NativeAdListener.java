@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import sconnect.topshare.live.R;
 /**
  * Fills a ViewFacebookAdNew once its NativeAd has loaded, keeping references to both.
  */
-class NativeAdListener implements AdListener {
+class NativeAdListener implements com.facebook.ads.NativeAdListener {
 
     final NativeAd nativeAd;
     final ViewFacebookAdNew owner;
@@ -50,6 +49,8 @@ class NativeAdListener implements AdListener {
 
         // Add adChoices icon
         LinearLayout adChoicesContainer_ = owner.adView.findViewById(R.id.ad_choices_container);
+        // Cleared first so a repeated load leaves a single AdChoicesView.
+        adChoicesContainer_.removeAllViews();
         AdChoicesView adChoicesView = new AdChoicesView(owner.containerVew.getContext(), nativeAd, true);
         adChoicesContainer_.addView(adChoicesView);
 
@@ -78,6 +79,11 @@ class NativeAdListener implements AdListener {
 
     @Override
     public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
 
     }
 }

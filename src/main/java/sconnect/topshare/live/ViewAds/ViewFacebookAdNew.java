@@ -69,7 +69,11 @@ public class ViewFacebookAdNew extends BaseViewHolderAds {
             setVisible(false);
         }
 
-        NativeAd nativeAd = new NativeAd(itemView.getContext(), "YOUR_FB_PLACEMENT_ID");
+        // An empty id falls back to the placement id resource; the loaded ad fills this holder.
+        if (id.equalsIgnoreCase(""))
+            id = itemView.getContext().getResources().getString(R.string.fb_placement_native_id);
+        NativeAd nativeAd = new NativeAd(itemView.getContext(), id);
+        nativeAd.setAdListener(new NativeAdListener(this, nativeAd));
         nativeAd.unregisterView();
         // ALL asks the SDK to cache every media asset of the ad.
         NativeAdBase.MediaCacheFlag mediaCacheFlag = NativeAdBase.MediaCacheFlag.ALL;

@@ -50,8 +50,9 @@ public class ViewFacebookBannerAd extends BaseViewAds {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                // Added only on load, so a failed request leaves nothing on screen.
-                addView(adView);
+                // Added only on load, so a failed request leaves nothing on screen, and only once.
+                if (adView.getParent() == null)
+                    addView(adView);
                 if (adsLoadListener != null)
                     adsLoadListener.onAdLoaded(8, 0);
             }

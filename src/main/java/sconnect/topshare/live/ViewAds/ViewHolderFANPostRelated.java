@@ -73,7 +73,9 @@ public class ViewHolderFANPostRelated extends BaseViewHolderAds {
                 try {
                     // Any exception while attaching or binding is printed and swallowed, leaving
                     // the remaining fields unfilled.
-                    containerVew.addView(adView);
+                    // A holder loading again still shows adView: it is added only once.
+                    if (adView.getParent() == null)
+                        containerVew.addView(adView);
                     LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     // Cleared first so a repeated load leaves a single AdChoicesView.
                     adChoicesContainer.removeAllViews();
@@ -95,6 +97,9 @@ public class ViewHolderFANPostRelated extends BaseViewHolderAds {
                     clickableViews.add(nativeAdMedia);
                     // Register the title, CTA button and media view to listen for clicks.
                     nativeAd.registerViewForInteraction(adView,nativeAdMedia,nativeAdIcon,clickableViews);
+                    if (adsLoadListener != null&&containerVew.getTag()!=null) {
+                        adsLoadListener.onAdLoaded(6, Integer.parseInt(containerVew.getTag().toString()));
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
