@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,12 +117,23 @@ public class AccountTest {
         final List<Boolean> heard = new ArrayList<>();
         ((BaseActivity) home).showPopupLogin(heard::add);
         Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.btnGplus).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(37, signIn.requestCode);
         GoogleSignInAccount account = GoogleSignInAccount.create("g-555", null, "g@example.com", "Gee Reader",
                 "Gee", "Reader", Uri.parse(TestApp.server().baseUrl() + "avatar.png"), 4102444800L, "g-555",
                 Collections.emptySet());
+        // with no network the sign-in sends nothing: the popup says so and can still be left
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        popup.findViewById(R.id.btnGplus).performClick();
+        ShadowActivity.IntentForResult offline = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(offline.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertTrue(shadowOf(popup).isCancelable());
+        assertEquals(app.getString(R.string.str_no_network), ShadowToast.getTextOfLatestToast());
+
+        popup.findViewById(R.id.btnGplus).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(37, signIn.requestCode);
         shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         TestApp.pump(600);
 

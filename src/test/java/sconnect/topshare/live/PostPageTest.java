@@ -30,9 +30,11 @@ import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
 import sconnect.topshare.live.CustomView.ViewPopupRating;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
+import sconnect.topshare.live.RealmObject.DataAPIReport;
 import sconnect.topshare.live.RetrofitEntities.BodyPostCommentObj;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Service.APICommentPost;
+import sconnect.topshare.live.Utils.RealmController;
 import sconnect.topshare.live.Utils.mUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +154,17 @@ public class PostPageTest {
         JsonObject newest = server.comments("p02").get(0);
         assertEquals(comment, newest.get("comment").getAsString());
         assertEquals(user, newest.get("user").getAsString());
+
+        // a comment the server fails is kept with its error for the timing report
+        server.failNext("commentpost", 500);
+        ((EditText) page.findViewById(R.id.txtContentComment)).setText("Lost " + comment);
+        page.findViewById(R.id.btnComment).performClick();
+        TestApp.pump(300);
+        boolean recorded = false;
+        for (DataAPIReport row : RealmController.with(page).getAPIResponseData()) {
+            recorded |= "commentpost".equals(row.getApi()) && !row.getDescription().isEmpty();
+        }
+        assertTrue(recorded);
     }
 
     /**
