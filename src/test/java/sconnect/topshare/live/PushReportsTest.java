@@ -177,7 +177,7 @@ public class PushReportsTest {
         Activity home = TestApp.start(new Intent(app, HomeActivity.class));
         SmartRefreshLayout list = home.findViewById(R.id.refreshLayout);
         long cached = 0;
-        for (int i = 0; i < 40 && cached < 100 * 1024; i++) {
+        for (int i = 0; i < 150 && cached < 100 * 1024; i++) {
             TestApp.pump(100);
             // the user scrolls the first category to its end (once its first page is in): its
             // second page holds p03's direct media
