@@ -14,9 +14,8 @@ public class APIExecLogout extends APIExecBase {
         super.callAPI(bodyRequest);
 
         // Any BaseBodyObj is accepted as is, and a null body sends nothing.
-        BaseBodyObj baseBodyObj = (BaseBodyObj) bodyRequest;
-        if(baseBodyObj != null){
-            Call<BaseResponseObj> call = CommonVls.creatApiService().logout(baseBodyObj);
+        if(bodyRequest != null){
+            Call<BaseResponseObj> call = CommonVls.creatApiService().logout(bodyRequest);
 
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override

@@ -24,9 +24,9 @@ public class APIGetConfigApp extends APIBase {
         setApiName("getconfigapp");
         // A body of another type throws ClassCastException here. A null body passes the cast, and
         // then no request is sent and no callback fires.
-        BodyGetConfig bodyGetListFollow= (BodyGetConfig) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<ArrayList<ConfigObj>> call = CommonVls.creatApiService().getConfigApp(bodyGetListFollow);
+        BodyGetConfig bodyGetConfig= (BodyGetConfig) bodyRequest;
+        if (bodyGetConfig != null) {
+            Call<ArrayList<ConfigObj>> call = CommonVls.creatApiService().getConfigApp(bodyGetConfig);
             call.enqueue(new Callback<ArrayList<ConfigObj>>() {
                 @Override
                 public void onResponse(Call<ArrayList<ConfigObj>> call, Response<ArrayList<ConfigObj>> response) {

@@ -19,9 +19,9 @@ public class APIGetConfigBannerAd extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getconfigbannerad");
-        BodyConfigBannerAd bodyGetListFollow= (BodyConfigBannerAd) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<ConfigBannerAdResponse> call = CommonVls.creatApiService().getConfigBannerAd(bodyGetListFollow);
+        BodyConfigBannerAd bodyConfigBannerAd= (BodyConfigBannerAd) bodyRequest;
+        if (bodyConfigBannerAd != null) {
+            Call<ConfigBannerAdResponse> call = CommonVls.creatApiService().getConfigBannerAd(bodyConfigBannerAd);
             call.enqueue(new Callback<ConfigBannerAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigBannerAdResponse> call, Response<ConfigBannerAdResponse> response) {

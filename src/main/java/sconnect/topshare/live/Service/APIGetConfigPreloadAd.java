@@ -19,9 +19,9 @@ public class APIGetConfigPreloadAd extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getconfigpreloadad");
-        BodyConfigAd bodyGetListFollow= (BodyConfigAd) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<ConfigAdResponse> call = CommonVls.creatApiService().getConfigPreloadAd(bodyGetListFollow);
+        BodyConfigAd bodyConfigAd= (BodyConfigAd) bodyRequest;
+        if (bodyConfigAd != null) {
+            Call<ConfigAdResponse> call = CommonVls.creatApiService().getConfigPreloadAd(bodyConfigAd);
             call.enqueue(new Callback<ConfigAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigAdResponse> call, Response<ConfigAdResponse> response) {

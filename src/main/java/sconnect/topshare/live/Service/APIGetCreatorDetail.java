@@ -17,9 +17,9 @@ public class APIGetCreatorDetail extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getcreatordetail");
-        BodyGetCreator bodyGetListFollow= (BodyGetCreator) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<CreatorDetailResponse> call = CommonVls.creatApiService().getCreatordetail(bodyGetListFollow);
+        BodyGetCreator bodyGetCreator= (BodyGetCreator) bodyRequest;
+        if (bodyGetCreator != null) {
+            Call<CreatorDetailResponse> call = CommonVls.creatApiService().getCreatordetail(bodyGetCreator);
             call.enqueue(new Callback<CreatorDetailResponse>() {
                 @Override
                 public void onResponse(Call<CreatorDetailResponse> call, Response<CreatorDetailResponse> response) {

@@ -17,9 +17,9 @@ public class APIGetCreatorListPost extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getcreatorlistpost");
-        BodyGetListPostCreator bodyGetListFollow= (BodyGetListPostCreator) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<PostRelateResponse> call = CommonVls.creatApiService().getCreatorlistpost(bodyGetListFollow);
+        BodyGetListPostCreator bodyGetListPostCreator= (BodyGetListPostCreator) bodyRequest;
+        if (bodyGetListPostCreator != null) {
+            Call<PostRelateResponse> call = CommonVls.creatApiService().getCreatorlistpost(bodyGetListPostCreator);
             call.enqueue(new Callback<PostRelateResponse>() {
                 @Override
                 public void onResponse(Call<PostRelateResponse> call, Response<PostRelateResponse> response) {

@@ -21,11 +21,11 @@ public class APIGetTopic extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyGetTopic bodyGetListFollow = (BodyGetTopic) bodyRequest;
+        BodyGetTopic bodyGetTopic = (BodyGetTopic) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyGetTopic != null) {
             Call<GetTopicResponse> call = CommonVls.creatApiService()
-                    .getTopic(bodyGetListFollow);
+                    .getTopic(bodyGetTopic);
             call.enqueue(new Callback<GetTopicResponse>() {
 
                 @Override

@@ -21,11 +21,11 @@ public class APIGetUserHis extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyGetUserHis bodyGetListFollow = (BodyGetUserHis) bodyRequest;
+        BodyGetUserHis bodyGetUserHis = (BodyGetUserHis) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyGetUserHis != null) {
             Call<GetUserHisResponse> call = CommonVls.creatApiService()
-                    .getUserHis(bodyGetListFollow);
+                    .getUserHis(bodyGetUserHis);
             call.enqueue(new Callback<GetUserHisResponse>() {
 
                 @Override

@@ -21,11 +21,11 @@ public class APIGetUserNotify extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyGetNotify bodyGetListFollow = (BodyGetNotify) bodyRequest;
+        BodyGetNotify bodyGetNotify = (BodyGetNotify) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyGetNotify != null) {
             Call<GetNotifyResponse> call = CommonVls.creatApiService()
-                    .getNotifyUser(bodyGetListFollow);
+                    .getNotifyUser(bodyGetNotify);
             call.enqueue(new Callback<GetNotifyResponse>() {
 
                 @Override

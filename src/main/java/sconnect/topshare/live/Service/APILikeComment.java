@@ -21,11 +21,11 @@ public class APILikeComment extends APIBase{
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyLikeComment bodyGetListFollow = (BodyLikeComment) bodyRequest;
+        BodyLikeComment bodyLikeComment = (BodyLikeComment) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyLikeComment != null) {
             Call<BaseResponseObj> call = CommonVls.creatApiService()
-                    .likeComment(bodyGetListFollow);
+                    .likeComment(bodyLikeComment);
             call.enqueue(new Callback<BaseResponseObj>() {
 
                 @Override

@@ -21,11 +21,11 @@ public class APIReportVideoData extends APIBase {
 
         // A null body casts to null and nothing is sent; a body that is not a BodyReportObj throws
         // ClassCastException.
-        BodyReportObj bodyReportLink = (BodyReportObj) body;
+        BodyReportObj bodyReportObj = (BodyReportObj) body;
 
-        if (bodyReportLink != null) {
+        if (bodyReportObj != null) {
             Call<BaseResponseObj> call = CommonVls.creatApiService()
-                    .sendVideoData(bodyReportLink);
+                    .sendVideoData(bodyReportObj);
             call.enqueue(new Callback<BaseResponseObj>() {
 
                 @Override

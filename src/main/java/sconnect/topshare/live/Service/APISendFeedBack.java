@@ -21,11 +21,11 @@ public class APISendFeedBack extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyFeedBack bodyGetListFollow = (BodyFeedBack) bodyRequest;
+        BodyFeedBack bodyFeedBack = (BodyFeedBack) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyFeedBack != null) {
             Call<BaseResponseObj> call = CommonVls.creatApiService()
-                    .sendfeedback(bodyGetListFollow);
+                    .sendfeedback(bodyFeedBack);
             call.enqueue(new Callback<BaseResponseObj>() {
 
                 @Override

@@ -20,9 +20,9 @@ public class APISetStateNotify extends APIBase {
         setApiName("setstatenotify");
         // A body of another subtype throws ClassCastException here. A null body passes the cast,
         // and the null check below then skips the request.
-        BodySetStatusNotify bodyGetListFollow = (BodySetStatusNotify) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<BaseResponseObj> call = CommonVls.creatApiService().setStateNotify(bodyGetListFollow);
+        BodySetStatusNotify bodySetStatusNotify = (BodySetStatusNotify) bodyRequest;
+        if (bodySetStatusNotify != null) {
+            Call<BaseResponseObj> call = CommonVls.creatApiService().setStateNotify(bodySetStatusNotify);
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
