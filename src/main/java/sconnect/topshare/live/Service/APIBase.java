@@ -72,7 +72,7 @@ public class APIBase implements IGetAPI {
     protected void handleResponseSuccess(Response<BaseResponseObj> response) {
         // Any status other than 200 is recorded and reaches the listener as a failure with the
         // HTTP message.
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             // rc 0 means success. Any other rc reaches the listener as an int code, while the
             // stored report gets the rd text.
             if (response.body().getRc() == 0) {

@@ -30,7 +30,7 @@ public class APIExecGetLinkStream extends APIExecBase {
                 @Override
                 public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
 
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         int rc = response.body().getRc();
 
                         // A 200 response with a non-zero rc reaches the listener as an rc failure.

@@ -25,7 +25,7 @@ public class APIExecGetListPost extends APIExecBase {
                 @Override
                 public void onResponse(Call<PostOverViewResponse> call, Response<PostOverViewResponse> response) {
 
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         if(response.body().getRc()==0){
                             // apiListener is used without a null check, so setApiListener must
                             // come before callAPI.

@@ -27,7 +27,7 @@ public class APIExecGetPostNew extends APIExecBase {
                     // Only HTTP 200 reaches the listener, and its body is passed without checking
                     // rc. Other statuses and network failures produce no callback. The listener
                     // must be set before the call.
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         apiListener.onResponseSuccess(response.body());
                     }
 

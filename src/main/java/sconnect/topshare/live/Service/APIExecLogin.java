@@ -25,7 +25,7 @@ public class APIExecLogin extends APIExecBase {
                 @Override
                 public void onResponse(Call<LoginResponseObj> call, Response<LoginResponseObj> response) {
 
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         int rc = response.body().getRc();
 
                         response.body().getRd();

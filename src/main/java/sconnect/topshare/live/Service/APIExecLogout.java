@@ -22,7 +22,7 @@ public class APIExecLogout extends APIExecBase {
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                     // Only a 200 response or a network failure reaches the listener; other
                     // statuses are silent. The listener must be set before the call.
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         int rc = response.body().getRc();
                         if(rc==0){
                             apiListener.onResponseSuccess(response.body());

@@ -22,7 +22,7 @@ public class APIExecShowPopupRating extends APIExecBase {
             call.enqueue(new Callback<PopupRatingResponse>() {
                 @Override
                 public void onResponse(Call<PopupRatingResponse> call, Response<PopupRatingResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
 
                         // A 200 response whose body converts to null is reported as a failure,
                         // using the HTTP status message.

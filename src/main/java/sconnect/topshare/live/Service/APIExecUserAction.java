@@ -21,7 +21,7 @@ public class APIExecUserAction extends APIExecBase {
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         int rc = response.body().getRc();
                         if (rc == 0) {
                             apiListener.onResponseSuccess(response.body());

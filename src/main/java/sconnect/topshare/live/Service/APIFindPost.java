@@ -30,7 +30,7 @@ public class APIFindPost extends APIBase {
                     // Every 200 counts as success for both the timing record and the listener,
                     // whatever rc the body holds. Other statuses are recorded and reach the
                     // listener as a failure.
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         onResponseSuccess();
 
                         if (apiListener != null) {

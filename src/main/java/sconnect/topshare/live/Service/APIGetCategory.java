@@ -26,7 +26,7 @@ public class APIGetCategory extends APIBase {
             public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
                 // Every 200 counts as success whatever the body holds. Other statuses are
                 // recorded and reach the listener as a failure.
-                if(response.code() == 200){
+                if(response.code() == CommonVls.RESPONE_SUCCESS){
                     onResponseSuccess();
 
                     if (apiListener != null) {

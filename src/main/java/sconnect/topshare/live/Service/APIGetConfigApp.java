@@ -32,7 +32,7 @@ public class APIGetConfigApp extends APIBase {
                 public void onResponse(Call<ArrayList<ConfigObj>> call, Response<ArrayList<ConfigObj>> response) {
                     // Only an exact 200 counts as success; any other code, including other 2xx,
                     // takes the failure branch.
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         onResponseSuccess();
                         if(configListener!=null){
                             configListener.onResponseSuccess(response.body());

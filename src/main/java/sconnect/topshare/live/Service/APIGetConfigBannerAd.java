@@ -25,7 +25,7 @@ public class APIGetConfigBannerAd extends APIBase {
             call.enqueue(new Callback<ConfigBannerAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigBannerAdResponse> call, Response<ConfigBannerAdResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // rc 0 is the only success value. Any other rc goes to the listener as an
                         // int, and rd goes to the base failure hook as text.
                         if(response.body().getRc()==0){

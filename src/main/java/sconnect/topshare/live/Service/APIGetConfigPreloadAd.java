@@ -25,7 +25,7 @@ public class APIGetConfigPreloadAd extends APIBase {
             call.enqueue(new Callback<ConfigAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigAdResponse> call, Response<ConfigAdResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A 200 with a nonzero rc is a failure: the listener gets the numeric rc
                         // and the base hook gets rd.
                         if(response.body().getRc()==0){

@@ -23,7 +23,7 @@ public class APIGetCreatorDetail extends APIBase {
             call.enqueue(new Callback<CreatorDetailResponse>() {
                 @Override
                 public void onResponse(Call<CreatorDetailResponse> call, Response<CreatorDetailResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc inside a 200 reply is reported as a failure, with the
                         // listener receiving rc and the base hook receiving rd.
                         if(response.body().getRc()==0){

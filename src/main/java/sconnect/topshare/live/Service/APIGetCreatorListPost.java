@@ -23,7 +23,7 @@ public class APIGetCreatorListPost extends APIBase {
             call.enqueue(new Callback<PostRelateResponse>() {
                 @Override
                 public void onResponse(Call<PostRelateResponse> call, Response<PostRelateResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // Any rc other than 0 counts as failure even on HTTP 200: rc goes to the
                         // listener and rd goes to onResponseFailed.
                         if(response.body().getRc()==0){

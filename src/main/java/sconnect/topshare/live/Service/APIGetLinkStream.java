@@ -26,7 +26,7 @@ public class APIGetLinkStream extends APIBase {
             call.enqueue(new Callback<GetLinkStreamResponse>() {
                 @Override
                 public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         onResponseSuccess();
                         int rc = response.body().getRc();
                         // A 200 with a nonzero rc still runs the base success hook; the listener

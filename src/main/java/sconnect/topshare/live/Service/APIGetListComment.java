@@ -25,7 +25,7 @@ public class APIGetListComment extends APIBase {
                 public void onResponse(Call<GetListCommentResponse> call, Response<GetListCommentResponse> response) {
                     // Other HTTP codes are recorded and reach the listener as a failure, as network
                     // errors do through handleResponseFailed.
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         onResponseSuccess();
                         if(apiListener!=null){
                             apiListener.onResponseSuccess(response.body());

@@ -23,7 +23,7 @@ public class APIGetListFollow extends APIBase {
             call.enqueue(new Callback<GetListFollowResponse>() {
                 @Override
                 public void onResponse(Call<GetListFollowResponse> call, Response<GetListFollowResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc fails the request even on HTTP 200: the listener receives
                         // rc and the base hook receives rd.
                         if(response.body().getRc()==0){

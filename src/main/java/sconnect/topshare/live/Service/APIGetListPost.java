@@ -23,7 +23,7 @@ public class APIGetListPost extends APIBase {
             call.enqueue(new Callback<PostOverViewResponse>() {
                 @Override
                 public void onResponse(Call<PostOverViewResponse> call, Response<PostOverViewResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc is treated as failure: rc goes to the listener and rd goes
                         // to onResponseFailed.
                         if(response.body().getRc()==0){

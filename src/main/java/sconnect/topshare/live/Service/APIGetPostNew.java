@@ -24,7 +24,7 @@ public class APIGetPostNew extends APIBase {
                 public void onResponse(Call<GetPostNewResponseObj> call, Response<GetPostNewResponseObj> response) {
                     // apiListener is called without a null check, so it must be set before
                     // callAPI. Non-200 codes reach it as a failure.
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         onResponseSuccess();
                         apiListener.onResponseSuccess(response.body());
                     } else {

@@ -26,7 +26,7 @@ public class APIGetUserInfo extends APIBase {
 
                 @Override
                 public void onResponse(Call<UserInfoResponseObj> call, Response<UserInfoResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
 
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets getRd().

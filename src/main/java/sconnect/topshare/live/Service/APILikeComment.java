@@ -31,7 +31,7 @@ public class APILikeComment extends APIBase{
                 @Override
                 public void onResponse(Call<BaseResponseObj> call,
                                        Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets the getRd() text.
                         if (response.body().getRc() == 0) {

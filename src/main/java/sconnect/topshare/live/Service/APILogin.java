@@ -30,7 +30,7 @@ public class APILogin extends APIBase {
                 @Override
                 public void onResponse(Call<LoginResponseObj> call,
                                        Response<LoginResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // Runs for every 200 reply, whatever rc the body holds.
                         onResponseSuccess();
 

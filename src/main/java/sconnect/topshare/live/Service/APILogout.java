@@ -25,7 +25,7 @@ public class APILogout extends APIBase {
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // Runs for every 200 reply, before rc is checked.
                         onResponseSuccess();
 

@@ -31,7 +31,7 @@ public class APIReportLink extends APIBase {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call,
                                        Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // A 200 reply counts as success whatever rc the body holds.
                         onResponseSuccess();
 

@@ -31,7 +31,7 @@ public class APIReportVideoPlayTime extends APIBase {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call,
                                        Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // The whole Response, not just the body, goes to the base class.
                         handleResponseSuccess(response);
                     }

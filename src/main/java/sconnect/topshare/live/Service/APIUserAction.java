@@ -23,9 +23,8 @@ public class APIUserAction extends APIBase {
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                    // Same value as CommonVls.RESPONE_SUCCESS. Statuses other than 200 produce no
-                    // callback.
-                    if (response.code() == 200) {
+                    // Statuses other than 200 produce no callback.
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         onResponseSuccess();
                         int rc = response.body().getRc();
                         if (apiListener != null) {
