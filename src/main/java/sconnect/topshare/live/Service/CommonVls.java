@@ -74,9 +74,9 @@ public class CommonVls {
     public static String md5(String s) {
         String digest = "";
         try {
-            MessageDigest e = MessageDigest.getInstance("MD5");
-            e.update(s.getBytes());
-            byte[] messageDigest = e.digest();
+            MessageDigest md5Digest = MessageDigest.getInstance("MD5");
+            md5Digest.update(s.getBytes());
+            byte[] messageDigest = md5Digest.digest();
 
             // Signum 1 makes the digest a positive number, so no minus sign appears. toString(16)
             // drops leading zeros: a digest starting with byte 0x0f yields 31 characters before
@@ -148,10 +148,8 @@ public class CommonVls {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ipConnect).
+        return new Retrofit.Builder().baseUrl(ipConnect).
                 addConverterFactory(GsonConverterFactory.create()).client(client).build();
-
-        return  retrofit;
     }
 
     /**
@@ -163,9 +161,8 @@ public class CommonVls {
                 .writeTimeout(timeOut, TimeUnit.SECONDS)
                 .readTimeout(timeOut, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ipConnect).
+        return new Retrofit.Builder().baseUrl(ipConnect).
                 addConverterFactory(GsonConverterFactory.create()).client(client).build();
-        return  retrofit;
     }
 
     /**
@@ -174,8 +171,7 @@ public class CommonVls {
      */
     public static APIService creatApiService(int timeOut, String urlLink) {
 
-        APIService apiService = retrofit(timeOut, urlLink).create(APIService.class);
-        return apiService;
+        return retrofit(timeOut, urlLink).create(APIService.class);
 
 
     }
@@ -189,10 +185,8 @@ public class CommonVls {
                 .writeTimeout(timeOut, TimeUnit.SECONDS)
                 .readTimeout(timeOut, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(urlLink).
+        return new Retrofit.Builder().baseUrl(urlLink).
                 addConverterFactory(GsonConverterFactory.create()).client(client).build();
-
-        return retrofit;
     }
 
 
