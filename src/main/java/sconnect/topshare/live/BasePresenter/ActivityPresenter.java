@@ -232,9 +232,9 @@ public class ActivityPresenter implements APIGetConfigApp.ConfigListener, APILis
                 // leaves its value null.
                 for (int i = 0; i < configBannerAdResponse.getAdsDetailList().size(); i++) {
                     AdsDetail detail = configBannerAdResponse.getAdsDetailList().get(i);
-                    if (detail.getAds_type() == 2)
+                    if (detail.getAds_type() == AdsDetail.AD_TYPE_BANNER)
                         adsDetail = detail;
-                    else if (detail.getAds_type() == 3)
+                    else if (detail.getAds_type() == AdsDetail.AD_TYPE_FULL)
                         fullAdDetail = detail;
                 }
                 // Both calls happen even when a detail is null, so the listener must accept null.

@@ -32,7 +32,7 @@ public class GetListPostPresenter implements APIListener {
     private String TAG = "GetListPostPresenter";
     private IGetListPost iGetListPost;
     private Context mContext;
-    private APIGetListPost apiExecGetListPost;
+    private APIGetListPost apiGetListPost;
     private Runnable refreshCallback, loadmoreCallback, refreshCacheCallback;
     private Handler mHandler;
     private int typeCategory = 0;
@@ -44,8 +44,8 @@ public class GetListPostPresenter implements APIListener {
     public GetListPostPresenter(final IGetListPost iGetListPost, Context context, int typePage, int typeCategory) {
         this.iGetListPost = iGetListPost;
         this.mContext = context;
-        apiExecGetListPost = new APIGetListPost();
-        apiExecGetListPost.setApiListener(this);
+        apiGetListPost = new APIGetListPost();
+        apiGetListPost.setApiListener(this);
         // Bound to the creating thread's Looper, so construct this on a thread that has one.
         mHandler = new Handler();
         this.typeCategory = typeCategory;
@@ -79,7 +79,7 @@ public class GetListPostPresenter implements APIListener {
     public void onResponseSuccess(BaseResponseObj baseResponseObj) {
 
         // The cast assumes this listener only receives PostOverViewResponse replies from
-        // apiExecGetListPost.
+        // apiGetListPost.
         PostOverViewResponse overViewResponse = (PostOverViewResponse) baseResponseObj;
 
 
@@ -210,7 +210,7 @@ public class GetListPostPresenter implements APIListener {
                 bodyGetListPost.setToken(token);
                 bodyGetListPost.setDeviceid(deviceId);
                 bodyGetListPost.setOs_id(AppConfig.OS_ANROID);
-                apiExecGetListPost.callAPI(bodyGetListPost);
+                apiGetListPost.callAPI(bodyGetListPost);
             } else {
                 // Offline with no usable cache, the listener gets a server failure.
                 iGetListPost.onGetListServerFailed();

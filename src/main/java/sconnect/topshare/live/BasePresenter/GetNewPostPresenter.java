@@ -19,7 +19,7 @@ import sconnect.topshare.live.Utils.SharePrefUtils;
  */
 public class GetNewPostPresenter implements APIListener {
     IGetNewPost iGetNewPost;
-    APIGetPostNew apiExecGetPostNew;
+    APIGetPostNew apiGetPostNew;
     private Handler mHandler;
     private Runnable getPostNewCalback;
     private Context context;
@@ -42,8 +42,8 @@ public class GetNewPostPresenter implements APIListener {
         // A Handler built without a looper binds to the constructing thread's looper, so this must
         // be built on a looper thread, and the callback runs there.
         mHandler = new Handler();
-        apiExecGetPostNew = new APIGetPostNew();
-        apiExecGetPostNew.setApiListener(this);
+        apiGetPostNew = new APIGetPostNew();
+        apiGetPostNew.setApiListener(this);
     }
 
     public void getNewPost() {
@@ -62,7 +62,7 @@ public class GetNewPostPresenter implements APIListener {
         bodyGetPostNew.setType_page(typePage);
         bodyGetPostNew.setType_cat(typeCategory);
 
-        apiExecGetPostNew.callAPI(bodyGetPostNew);
+        apiGetPostNew.callAPI(bodyGetPostNew);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class HomeListAdapterPresenter {
 
                 // 1 = like, 2 = unlike, 3 = dislike, 4 = undo dislike
                 switch (action) {
-                    case 1:
+                    case UserActionBody.ACTION_LIKE:
                         data.get(position).setLike(currentLike + 1);
                         data.get(position).setIslike(1);
                         firebaseEventUtils.logEvent("POST_LIKE");
                         break;
-                    case 2:
+                    case UserActionBody.ACTION_UN_LIKE:
                         // Unlike and undo dislike never take a count below zero. At zero the flag
                         // is left as it was.
                         if (currentLike > 0) {
@@ -51,12 +51,12 @@ public class HomeListAdapterPresenter {
                             data.get(position).setIslike(0);
                         }
                         break;
-                    case 3:
+                    case UserActionBody.ACTION_DISLIKE:
                         data.get(position).setDislike(currentDisLike + 1);
                         data.get(position).setIsdislike(1);
                         firebaseEventUtils.logEvent("POST_DISLIKE");
                         break;
-                    case 4:
+                    case UserActionBody.ACTION_UN_DISLIKE:
                         if (currentDisLike > 0) {
                             data.get(position).setDislike(currentDisLike - 1);
                             data.get(position).setIsdislike(0);

@@ -13,12 +13,12 @@ public class UserActionPrestener implements APIListener {
 
     private IUserAction iUserAction;
 
-    private APIUserAction apiExecUserAction;
+    private APIUserAction apiUserAction;
 
     public UserActionPrestener(IUserAction iUserAction) {
         this.iUserAction = iUserAction;
-        apiExecUserAction = new APIUserAction();
-        apiExecUserAction.setApiListener(this);
+        apiUserAction = new APIUserAction();
+        apiUserAction.setApiListener(this);
     }
 
 
