@@ -6,6 +6,7 @@ import cn.jzvd.JZUtils;
 
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.Utils.RealmController;
@@ -75,7 +76,7 @@ public class APIBase implements IGetAPI {
         if (response.code() == CommonVls.RESPONE_SUCCESS) {
             // rc 0 means success. Any other rc reaches the listener as an int code, while the
             // stored report gets the rd text.
-            if (response.body().getRc() == 0) {
+            if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 onResponseSuccess();
                 if (apiListener != null) {
                     apiListener.onResponseSuccess(response.body());

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
 import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
@@ -34,7 +35,7 @@ public class APIExecGetLinkStream extends APIExecBase {
                         int rc = response.body().getRc();
 
                         // A 200 response with a non-zero rc reaches the listener as an rc failure.
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
 
                             if (apiListener != null) {
                                 apiListener.onResponseSuccess(response.body());

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetListPost;
 import sconnect.topshare.live.RetrofitEntities.PostOverViewResponse;
@@ -26,7 +27,7 @@ public class APIExecGetListPost extends APIExecBase {
                 public void onResponse(Call<PostOverViewResponse> call, Response<PostOverViewResponse> response) {
 
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             // apiListener is used without a null check, so setApiListener must
                             // come before callAPI.
                             apiListener.onResponseSuccess(response.body());

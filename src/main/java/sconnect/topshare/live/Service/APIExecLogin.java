@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
 import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
@@ -32,7 +33,7 @@ public class APIExecLogin extends APIExecBase {
 
                         // rc 0 means success and any other rc is passed as an int code. HTTP
                         // errors pass the status message. The listener must be set before callAPI.
-                        if(rc==0){
+                        if(rc==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             apiListener.onResponseSuccess(response.body());
                         }else{
                             apiListener.onResponseFailed(response.body().getRc());

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
@@ -24,7 +25,7 @@ public class APIExecLogout extends APIExecBase {
                     // statuses are silent. The listener must be set before the call.
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         int rc = response.body().getRc();
-                        if(rc==0){
+                        if(rc==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             apiListener.onResponseSuccess(response.body());
                         }else{
                             apiListener.onResponseFailed(response.body().getRc());

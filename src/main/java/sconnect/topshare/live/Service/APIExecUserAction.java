@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
@@ -23,7 +24,7 @@ public class APIExecUserAction extends APIExecBase {
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                     if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         int rc = response.body().getRc();
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             apiListener.onResponseSuccess(response.body());
                         } else {
                             // A non-zero rc reports the HTTP status message, not the rc, so the

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyConfigBannerAd;
 import sconnect.topshare.live.RetrofitEntities.ConfigBannerAdResponse;
@@ -28,7 +29,7 @@ public class APIGetConfigBannerAd extends APIBase {
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // rc 0 is the only success value. Any other rc goes to the listener as an
                         // int, and rd goes to the base failure hook as text.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyConfigAd;
 import sconnect.topshare.live.RetrofitEntities.ConfigAdResponse;
@@ -28,7 +29,7 @@ public class APIGetConfigPreloadAd extends APIBase {
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A 200 with a nonzero rc is a failure: the listener gets the numeric rc
                         // and the base hook gets rd.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

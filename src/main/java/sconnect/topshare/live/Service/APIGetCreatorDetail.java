@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetCreator;
 import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
@@ -26,7 +27,7 @@ public class APIGetCreatorDetail extends APIBase {
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc inside a 200 reply is reported as a failure, with the
                         // listener receiving rc and the base hook receiving rd.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
 import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
@@ -31,7 +32,7 @@ public class APIGetLinkStream extends APIBase {
                         int rc = response.body().getRc();
                         // A 200 with a nonzero rc still runs the base success hook; the listener
                         // gets it as an rc failure.
-                        if(rc==0&&apiListener!=null) {
+                        if(rc==ServerMessageDefine.ERROR_CODE_SUCCESS&&apiListener!=null) {
                             apiListener.onResponseSuccess(response.body());
                         } else if (apiListener != null) {
                             apiListener.onResponseFailed(rc);

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetListFollow;
 import sconnect.topshare.live.RetrofitEntities.GetListFollowResponse;
@@ -26,7 +27,7 @@ public class APIGetListFollow extends APIBase {
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc fails the request even on HTTP 200: the listener receives
                         // rc and the base hook receives rd.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetListPost;
 import sconnect.topshare.live.RetrofitEntities.PostOverViewResponse;
@@ -26,7 +27,7 @@ public class APIGetListPost extends APIBase {
                     if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc is treated as failure: rc goes to the listener and rd goes
                         // to onResponseFailed.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetUserHis;
 import sconnect.topshare.live.RetrofitEntities.GetUserHisResponse;
@@ -34,7 +35,7 @@ public class APIGetUserHis extends APIBase {
                     if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets the getRd() text.
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

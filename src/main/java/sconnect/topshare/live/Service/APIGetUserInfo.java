@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
 
@@ -30,7 +31,7 @@ public class APIGetUserInfo extends APIBase {
 
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets getRd().
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

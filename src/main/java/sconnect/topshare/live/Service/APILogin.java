@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
 import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
@@ -38,7 +39,7 @@ public class APILogin extends APIBase {
                         String rd = response.body().getRd();
 
                         // On an rc other than 0, only the listener is told, with the int rc.
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             apiListener.onResponseSuccess(response.body());
 
                         } else {

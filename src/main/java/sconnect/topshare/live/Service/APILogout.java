@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
@@ -30,7 +31,7 @@ public class APILogout extends APIBase {
                         onResponseSuccess();
 
                         int rc = response.body().getRc();
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             // apiListener is checked for null, so logout can run with no listener
                             // set.
                             if (apiListener != null) {

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.BodySetStatusNotify;
@@ -29,7 +30,7 @@ public class APISetStateNotify extends APIBase {
                     // HTTP status is checked first. Inside a 200, rc == 0 is the server's own
                     // success code.
                     if (response.code() == CommonVls.RESPONE_SUCCESS) {
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         } else {

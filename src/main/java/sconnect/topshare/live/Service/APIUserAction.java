@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
@@ -28,7 +29,7 @@ public class APIUserAction extends APIBase {
                         onResponseSuccess();
                         int rc = response.body().getRc();
                         if (apiListener != null) {
-                            if (rc == 0) {
+                            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                                 apiListener.onResponseSuccess(response.body());
                             } else {
                                 // A non-zero rc is passed on as the HTTP message text, not as the
