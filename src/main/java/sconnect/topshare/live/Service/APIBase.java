@@ -107,9 +107,7 @@ public class APIBase implements IGetAPI {
         // For example, start 1000 ms and end 1350 ms store "350".
         long delayTime = endTime - startTime;
 
-        RealmController realmController = RealmController.with(ctx);
-
-        realmController.addAPIResponseData(apiName, String.valueOf(delayTime), error);
+        RealmController.with(ctx).addAPIResponseData(apiName, String.valueOf(delayTime), error);
     }
 
     public String getApiName() {

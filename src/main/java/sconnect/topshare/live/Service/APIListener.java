@@ -8,7 +8,7 @@ import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 public interface APIListener {
     void onResponseSuccess(String response);
     void onResponseSuccess(BaseResponseObj response);
-    void onResponseFailed(String code);
+    void onResponseFailed(String message);
     void onResponseFailed(int code);
     void onResponseFailed(String msg, int code);
 }
