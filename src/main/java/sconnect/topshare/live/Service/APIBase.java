@@ -6,6 +6,7 @@ import cn.jzvd.JZUtils;
 
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.Utils.RealmController;
@@ -72,10 +73,10 @@ public class APIBase implements IGetAPI {
     protected void handleResponseSuccess(Response<BaseResponseObj> response) {
         // Any status other than 200 is recorded and reaches the listener as a failure with the
         // HTTP message.
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             // rc 0 means success. Any other rc reaches the listener as an int code, while the
             // stored report gets the rd text.
-            if (response.body().getRc() == 0) {
+            if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 onResponseSuccess();
                 if (apiListener != null) {
                     apiListener.onResponseSuccess(response.body());
@@ -106,9 +107,7 @@ public class APIBase implements IGetAPI {
         // For example, start 1000 ms and end 1350 ms store "350".
         long delayTime = endTime - startTime;
 
-        RealmController realmController = RealmController.with(ctx);
-
-        realmController.addAPIResponseData(apiName, String.valueOf(delayTime), error);
+        RealmController.with(ctx).addAPIResponseData(apiName, String.valueOf(delayTime), error);
     }
 
     public String getApiName() {

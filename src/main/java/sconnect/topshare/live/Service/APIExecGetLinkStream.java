@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetLinkStream;
 import sconnect.topshare.live.RetrofitEntities.GetLinkStreamResponse;
@@ -30,11 +31,11 @@ public class APIExecGetLinkStream extends APIExecBase {
                 @Override
                 public void onResponse(Call<GetLinkStreamResponse> call, Response<GetLinkStreamResponse> response) {
 
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         int rc = response.body().getRc();
 
                         // A 200 response with a non-zero rc reaches the listener as an rc failure.
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
 
                             if (apiListener != null) {
                                 apiListener.onResponseSuccess(response.body());

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
 import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
@@ -25,14 +26,14 @@ public class APIExecLogin extends APIExecBase {
                 @Override
                 public void onResponse(Call<LoginResponseObj> call, Response<LoginResponseObj> response) {
 
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         int rc = response.body().getRc();
 
                         response.body().getRd();
 
                         // rc 0 means success and any other rc is passed as an int code. HTTP
                         // errors pass the status message. The listener must be set before callAPI.
-                        if(rc==0){
+                        if(rc==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             apiListener.onResponseSuccess(response.body());
                         }else{
                             apiListener.onResponseFailed(response.body().getRc());

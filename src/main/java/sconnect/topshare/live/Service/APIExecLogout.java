@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
@@ -14,18 +15,17 @@ public class APIExecLogout extends APIExecBase {
         super.callAPI(bodyRequest);
 
         // Any BaseBodyObj is accepted as is, and a null body sends nothing.
-        BaseBodyObj baseBodyObj = (BaseBodyObj) bodyRequest;
-        if(baseBodyObj != null){
-            Call<BaseResponseObj> call = CommonVls.creatApiService().logout(baseBodyObj);
+        if(bodyRequest != null){
+            Call<BaseResponseObj> call = CommonVls.creatApiService().logout(bodyRequest);
 
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                     // Only a 200 response or a network failure reaches the listener; other
                     // statuses are silent. The listener must be set before the call.
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         int rc = response.body().getRc();
-                        if(rc==0){
+                        if(rc==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             apiListener.onResponseSuccess(response.body());
                         }else{
                             apiListener.onResponseFailed(response.body().getRc());

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyConfigBannerAd;
 import sconnect.topshare.live.RetrofitEntities.ConfigBannerAdResponse;
@@ -19,16 +20,16 @@ public class APIGetConfigBannerAd extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getconfigbannerad");
-        BodyConfigBannerAd bodyGetListFollow= (BodyConfigBannerAd) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<ConfigBannerAdResponse> call = CommonVls.creatApiService().getConfigBannerAd(bodyGetListFollow);
+        BodyConfigBannerAd bodyConfigBannerAd= (BodyConfigBannerAd) bodyRequest;
+        if (bodyConfigBannerAd != null) {
+            Call<ConfigBannerAdResponse> call = CommonVls.creatApiService().getConfigBannerAd(bodyConfigBannerAd);
             call.enqueue(new Callback<ConfigBannerAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigBannerAdResponse> call, Response<ConfigBannerAdResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // rc 0 is the only success value. Any other rc goes to the listener as an
                         // int, and rd goes to the base failure hook as text.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyConfigAd;
 import sconnect.topshare.live.RetrofitEntities.ConfigAdResponse;
@@ -19,16 +20,16 @@ public class APIGetConfigPreloadAd extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getconfigpreloadad");
-        BodyConfigAd bodyGetListFollow= (BodyConfigAd) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<ConfigAdResponse> call = CommonVls.creatApiService().getConfigPreloadAd(bodyGetListFollow);
+        BodyConfigAd bodyConfigAd= (BodyConfigAd) bodyRequest;
+        if (bodyConfigAd != null) {
+            Call<ConfigAdResponse> call = CommonVls.creatApiService().getConfigPreloadAd(bodyConfigAd);
             call.enqueue(new Callback<ConfigAdResponse>() {
                 @Override
                 public void onResponse(Call<ConfigAdResponse> call, Response<ConfigAdResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A 200 with a nonzero rc is a failure: the listener gets the numeric rc
                         // and the base hook gets rd.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetCreator;
 import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
@@ -17,16 +18,16 @@ public class APIGetCreatorDetail extends APIBase {
     public void callAPI(BaseBodyObj bodyRequest) {
         super.callAPI(bodyRequest);
         setApiName("getcreatordetail");
-        BodyGetCreator bodyGetListFollow= (BodyGetCreator) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<CreatorDetailResponse> call = CommonVls.creatApiService().getCreatordetail(bodyGetListFollow);
+        BodyGetCreator bodyGetCreator= (BodyGetCreator) bodyRequest;
+        if (bodyGetCreator != null) {
+            Call<CreatorDetailResponse> call = CommonVls.creatApiService().getCreatordetail(bodyGetCreator);
             call.enqueue(new Callback<CreatorDetailResponse>() {
                 @Override
                 public void onResponse(Call<CreatorDetailResponse> call, Response<CreatorDetailResponse> response) {
-                    if(response.code()==200){
+                    if(response.code() == CommonVls.RESPONE_SUCCESS){
                         // A nonzero rc inside a 200 reply is reported as a failure, with the
                         // listener receiving rc and the base hook receiving rd.
-                        if(response.body().getRc()==0){
+                        if(response.body().getRc()==ServerMessageDefine.ERROR_CODE_SUCCESS){
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         }else{

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetTopic;
 import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
@@ -21,20 +22,20 @@ public class APIGetTopic extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyGetTopic bodyGetListFollow = (BodyGetTopic) bodyRequest;
+        BodyGetTopic bodyGetTopic = (BodyGetTopic) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyGetTopic != null) {
             Call<GetTopicResponse> call = CommonVls.creatApiService()
-                    .getTopic(bodyGetListFollow);
+                    .getTopic(bodyGetTopic);
             call.enqueue(new Callback<GetTopicResponse>() {
 
                 @Override
                 public void onResponse(Call<GetTopicResponse> call,
                                        Response<GetTopicResponse> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets the getRd() text.
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

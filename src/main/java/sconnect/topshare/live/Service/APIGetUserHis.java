@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BodyGetUserHis;
 import sconnect.topshare.live.RetrofitEntities.GetUserHisResponse;
@@ -21,20 +22,20 @@ public class APIGetUserHis extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyGetUserHis bodyGetListFollow = (BodyGetUserHis) bodyRequest;
+        BodyGetUserHis bodyGetUserHis = (BodyGetUserHis) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyGetUserHis != null) {
             Call<GetUserHisResponse> call = CommonVls.creatApiService()
-                    .getUserHis(bodyGetListFollow);
+                    .getUserHis(bodyGetUserHis);
             call.enqueue(new Callback<GetUserHisResponse>() {
 
                 @Override
                 public void onResponse(Call<GetUserHisResponse> call,
                                        Response<GetUserHisResponse> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets the getRd() text.
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
 
@@ -26,11 +27,11 @@ public class APIGetUserInfo extends APIBase {
 
                 @Override
                 public void onResponse(Call<UserInfoResponseObj> call, Response<UserInfoResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
 
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets getRd().
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 
@@ -25,12 +26,12 @@ public class APILogout extends APIBase {
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // Runs for every 200 reply, before rc is checked.
                         onResponseSuccess();
 
                         int rc = response.body().getRc();
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             // apiListener is checked for null, so logout can run with no listener
                             // set.
                             if (apiListener != null) {

@@ -21,17 +21,17 @@ public class APIReportVideoPlayTime extends APIBase {
 
         // A null body casts to null and nothing is sent; a body that is not a BodyReportObj throws
         // ClassCastException.
-        BodyReportObj bodyReportLink = (BodyReportObj) body;
+        BodyReportObj bodyReportObj = (BodyReportObj) body;
 
-        if (bodyReportLink != null) {
+        if (bodyReportObj != null) {
             Call<BaseResponseObj> call = CommonVls.creatApiService()
-                    .videoplaysuccess(bodyReportLink);
+                    .videoplaysuccess(bodyReportObj);
             call.enqueue(new Callback<BaseResponseObj>() {
 
                 @Override
                 public void onResponse(Call<BaseResponseObj> call,
                                        Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // The whole Response, not just the body, goes to the base class.
                         handleResponseSuccess(response);
                     }

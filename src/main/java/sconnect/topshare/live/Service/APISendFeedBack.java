@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.BodyFeedBack;
@@ -21,20 +22,20 @@ public class APISendFeedBack extends APIBase {
 
         // A null body casts to null and skips the call; another BaseBodyObj subtype throws
         // ClassCastException here.
-        BodyFeedBack bodyGetListFollow = (BodyFeedBack) bodyRequest;
+        BodyFeedBack bodyFeedBack = (BodyFeedBack) bodyRequest;
 
-        if (bodyGetListFollow != null) {
+        if (bodyFeedBack != null) {
             Call<BaseResponseObj> call = CommonVls.creatApiService()
-                    .sendfeedback(bodyGetListFollow);
+                    .sendfeedback(bodyFeedBack);
             call.enqueue(new Callback<BaseResponseObj>() {
 
                 @Override
                 public void onResponse(Call<BaseResponseObj> call,
                                        Response<BaseResponseObj> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         // rc 0 means success. Otherwise the listener gets rc as an int and the
                         // base class gets the getRd() text.
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
 

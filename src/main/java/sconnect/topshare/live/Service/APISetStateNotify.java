@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.BodySetStatusNotify;
@@ -20,16 +21,16 @@ public class APISetStateNotify extends APIBase {
         setApiName("setstatenotify");
         // A body of another subtype throws ClassCastException here. A null body passes the cast,
         // and the null check below then skips the request.
-        BodySetStatusNotify bodyGetListFollow = (BodySetStatusNotify) bodyRequest;
-        if (bodyGetListFollow != null) {
-            Call<BaseResponseObj> call = CommonVls.creatApiService().setStateNotify(bodyGetListFollow);
+        BodySetStatusNotify bodySetStatusNotify = (BodySetStatusNotify) bodyRequest;
+        if (bodySetStatusNotify != null) {
+            Call<BaseResponseObj> call = CommonVls.creatApiService().setStateNotify(bodySetStatusNotify);
             call.enqueue(new Callback<BaseResponseObj>() {
                 @Override
                 public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                     // HTTP status is checked first. Inside a 200, rc == 0 is the server's own
                     // success code.
                     if (response.code() == CommonVls.RESPONE_SUCCESS) {
-                        if (response.body().getRc() == 0) {
+                        if (response.body().getRc() == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             onResponseSuccess();
                             apiListener.onResponseSuccess(response.body());
                         } else {
