@@ -48,11 +48,11 @@ class NativeAdListener implements com.facebook.ads.NativeAdListener {
         owner.nativeAdMedia.setNativeAd(nativeAd);
 
         // Add adChoices icon
-        LinearLayout adChoicesContainer_ = owner.adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = owner.adView.findViewById(R.id.ad_choices_container);
         // Cleared first so a repeated load leaves a single AdChoicesView.
-        adChoicesContainer_.removeAllViews();
+        adChoicesContainer.removeAllViews();
         AdChoicesView adChoicesView = new AdChoicesView(owner.containerVew.getContext(), nativeAd, true);
-        adChoicesContainer_.addView(adChoicesView);
+        adChoicesContainer.addView(adChoicesView);
 
         // Register the title, CTA button and media to listen for clicks.
         List<View> clickableViews = new ArrayList<>();

@@ -76,8 +76,7 @@ public class ViewFacebookAdNew extends BaseViewHolderAds {
         nativeAd.setAdListener(new NativeAdListener(this, nativeAd));
         nativeAd.unregisterView();
         // ALL asks the SDK to cache every media asset of the ad.
-        NativeAdBase.MediaCacheFlag mediaCacheFlag = NativeAdBase.MediaCacheFlag.ALL;
-        nativeAd.loadAd(mediaCacheFlag);
+        nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
     }
 
 

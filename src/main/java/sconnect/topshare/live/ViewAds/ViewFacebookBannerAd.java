@@ -10,6 +10,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.UIListener.AdsLoadListener;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -44,7 +45,7 @@ public class ViewFacebookBannerAd extends BaseViewAds {
                 // argument is always 0.
                 AndroidUtils.logApp("AdviewBanner", adError.getErrorMessage());
                 if (adsLoadListener != null)
-                    adsLoadListener.onAdLoadFailed(8, 0);
+                    adsLoadListener.onAdLoadFailed(AppConfig.TYPE_POST_FBAD_BANNER, 0);
             }
 
             @Override
@@ -54,7 +55,7 @@ public class ViewFacebookBannerAd extends BaseViewAds {
                 if (adView.getParent() == null)
                     addView(adView);
                 if (adsLoadListener != null)
-                    adsLoadListener.onAdLoaded(8, 0);
+                    adsLoadListener.onAdLoaded(AppConfig.TYPE_POST_FBAD_BANNER, 0);
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.Utils.AndroidUtils;
 
@@ -52,10 +53,10 @@ public class ViewGoogleBannerAd extends BaseViewAds {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 if (adsLoadListener != null)
-                    adsLoadListener.onAdLoadFailed(3, 0);
+                    adsLoadListener.onAdLoadFailed(AppConfig.TYPE_POST_ADMOB_BANNER, 0);
             }
 
             @Override
@@ -75,7 +76,7 @@ public class ViewGoogleBannerAd extends BaseViewAds {
                     addView(mAdView);
                 super.onAdLoaded();
                 if (adsLoadListener != null)
-                    adsLoadListener.onAdLoaded(3, 0);
+                    adsLoadListener.onAdLoaded(AppConfig.TYPE_POST_ADMOB_BANNER, 0);
             }
         });
 

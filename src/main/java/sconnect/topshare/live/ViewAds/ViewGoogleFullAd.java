@@ -47,7 +47,7 @@ public class ViewGoogleFullAd extends BaseViewAds {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override

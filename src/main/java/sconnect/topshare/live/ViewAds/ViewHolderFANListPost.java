@@ -81,11 +81,11 @@ public class ViewHolderFANListPost extends BaseViewHolderAds {
             setVisible(false);
             // Drops this ad's earlier registration so it can be registered to adView again.
             nativeAd.unregisterView();
-            LinearLayout adChoicesContainer_ = adView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             // Cleared first so repeated binds do not stack AdChoices icons.
-            adChoicesContainer_.removeAllViews();
+            adChoicesContainer.removeAllViews();
             AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), nativeAd, true);
-            adChoicesContainer_.addView(adChoicesView, 0);
+            adChoicesContainer.addView(adChoicesView, 0);
 
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());

@@ -17,6 +17,7 @@ import com.facebook.ads.NativeAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.CustomButton;
 import sconnect.topshare.live.CustomView.CustomTextView;
 import sconnect.topshare.live.R;
@@ -38,13 +39,13 @@ public class ViewHolderFANPostRelated extends BaseViewHolderAds {
         // Inflated against the item's parent only for layout params; it is not attached here and
         // is added to containerVew only once an ad loads.
         adView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_fb_audience, (ViewGroup) itemView.getParent(), false);
-        nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        nativeAdTitle = (CustomTextView) adView.findViewById(R.id.native_ad_title);
-        nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        nativeAdSocialContext = (CustomTextView) adView.findViewById(R.id.native_ad_social_context);
-        nativeAdBody = (CustomTextView) adView.findViewById(R.id.native_ad_body);
-        nativeAdCallToAction = (CustomButton) adView.findViewById(R.id.native_ad_call_to_action);
-        sponsored_label=(CustomTextView)adView.findViewById(R.id.sponsored_label);
+        nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+        sponsored_label=adView.findViewById(R.id.sponsored_label);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class ViewHolderFANPostRelated extends BaseViewHolderAds {
                 // Failure is reported only when a listener exists and the container carries a tag;
                 // that tag must parse as an int or parseInt throws here.
                 if (adsLoadListener != null&&containerVew.getTag()!=null) {
-                    adsLoadListener.onAdLoadFailed(6, Integer.parseInt(containerVew.getTag().toString()));
+                    adsLoadListener.onAdLoadFailed(AppConfig.TYPE_POST_FBAD_NATIVE, Integer.parseInt(containerVew.getTag().toString()));
                 }
             }
             @Override
@@ -98,7 +99,7 @@ public class ViewHolderFANPostRelated extends BaseViewHolderAds {
                     // Register the title, CTA button and media view to listen for clicks.
                     nativeAd.registerViewForInteraction(adView,nativeAdMedia,nativeAdIcon,clickableViews);
                     if (adsLoadListener != null&&containerVew.getTag()!=null) {
-                        adsLoadListener.onAdLoaded(6, Integer.parseInt(containerVew.getTag().toString()));
+                        adsLoadListener.onAdLoaded(AppConfig.TYPE_POST_FBAD_NATIVE, Integer.parseInt(containerVew.getTag().toString()));
                     }
 
                 } catch (Exception e) {
