@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.RetrofitEntities.ConfigObj;
 
 /**
@@ -41,7 +42,7 @@ public class ConfigUtils {
         // lists are static, so each further constructor call appends two more.
         for (int i = 0; i < 2; i++) {
             pageShowAd.add(4);
-            defaultAd.add(6);
+            defaultAd.add(AppConfig.TYPE_POST_FBAD_NATIVE);
             defaultTimeRange.add(60000L);
             defaultTimeReload.add(60000L);
             isShowAd.add(false);

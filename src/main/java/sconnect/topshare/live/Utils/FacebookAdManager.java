@@ -37,7 +37,7 @@ public class FacebookAdManager implements NativeAdsManager.Listener {
         // timeRepeat is read here, so later changes do not affect this timer.
         timer = new CountDownTimer(timeRepeat, 20) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -306,18 +306,15 @@ public class RealmController {
     public RealmResults<PostOverviewCache> getAllPostForCheck(int typePage, int typeCate) {
         String id_cache = String.format("%d_%d", typePage, typeCate);
 
-        RealmResults<PostOverviewCache> results =realm.where(PostOverviewCache.class)
+        return realm.where(PostOverviewCache.class)
                 .equalTo("id_page_cat", id_cache)
                 .equalTo("isAds", false).findAll();
-
-        return results;
     }
     public RealmResults<PostOverviewCache> getAllAds(int typePage, int typeCate) {
-        RealmResults<PostOverviewCache> ads = realm.where(PostOverviewCache.class).
+        return realm.where(PostOverviewCache.class).
                 equalTo("isAds", true).
                 equalTo("typePage", typePage).
                 equalTo("typeCat", typeCate).findAll();
-        return  ads;
     }
 
     /**
@@ -384,14 +381,14 @@ public class RealmController {
     public void addAPIResponseData(String apiName, String duration, String description) {
         try{
             final String currTime = mUtils.getCurrentTimeToString();
-            DataAPIReport dataVideoPlayReport = new DataAPIReport();
-            dataVideoPlayReport.setDuration(duration);
-            dataVideoPlayReport.setApi(apiName);
-            dataVideoPlayReport.setTime(currTime);
-            dataVideoPlayReport.setDescription(description);
+            DataAPIReport dataAPIReport = new DataAPIReport();
+            dataAPIReport.setDuration(duration);
+            dataAPIReport.setApi(apiName);
+            dataAPIReport.setTime(currTime);
+            dataAPIReport.setDescription(description);
 
             realm.beginTransaction();
-            realm.copyToRealm(dataVideoPlayReport);
+            realm.copyToRealm(dataAPIReport);
             realm.commitTransaction();
         }catch (Exception e){
             e.printStackTrace();
