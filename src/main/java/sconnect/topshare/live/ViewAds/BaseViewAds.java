@@ -28,7 +28,6 @@ public abstract class BaseViewAds extends LinearLayout {
 
     public BaseViewAds(Context context) {
         super(context);
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with attachToRoot false so ButterKnife can bind against it. Built in code, no
         // onFinishInflate runs, so the view is added here.
         mView = LayoutInflater.from(getContext()).inflate(R.layout.item_advertise, this, false);
@@ -38,7 +37,6 @@ public abstract class BaseViewAds extends LinearLayout {
 
     public BaseViewAds(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = LayoutInflater.from(getContext()).inflate(R.layout.item_advertise, this, false);
         ButterKnife.bind(this, mView);
     }
