@@ -206,8 +206,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
 
         }AndroidUtils.logApp(TAG_EXO,"superStartVideo :"+videoName);
 
-        // 3 = playing state
-        if(currentState!=3) super.startVideo();
+        if(currentState!=CURRENT_STATE_PLAYING) super.startVideo();
     }
 
 
@@ -281,12 +280,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
                 currentUrlMapIndex = url_current;
                 if(isListView)
                 {
-                    setUp(dataSourceObjects, url_current, 1);
+                    setUp(dataSourceObjects, url_current, SCREEN_WINDOW_LIST);
                 }
                 else
                 {
                     // A fullscreen player stays fullscreen.
-                    setUp(dataSourceObjects, url_current, currentScreen == SCREEN_WINDOW_FULLSCREEN ? SCREEN_WINDOW_FULLSCREEN : 0);
+                    setUp(dataSourceObjects, url_current, currentScreen == SCREEN_WINDOW_FULLSCREEN ? SCREEN_WINDOW_FULLSCREEN : SCREEN_WINDOW_NORMAL);
                 }
                 playerVideoPresenter.reportProgress(4);
                 superStartVideo();
@@ -508,15 +507,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
 
     @Override
     public void updateStartImage() {
-        // states: 3 = playing, 7 = error, 6 = auto complete
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_pause_selector);
             replayTextView.setVisibility(View.INVISIBLE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(View.INVISIBLE);
             replayTextView.setVisibility(View.INVISIBLE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(View.VISIBLE);
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(View.VISIBLE);
@@ -601,13 +599,13 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         if(countError>=3)
         {
             switch (currentScreen) {
-                case 0:
-                case 1:
+                case SCREEN_WINDOW_NORMAL:
+                case SCREEN_WINDOW_LIST:
                     setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
                             View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
                     updateStartImage();
                     break;
-                case 2:
+                case SCREEN_WINDOW_FULLSCREEN:
                     setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                             View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE);
                     updateStartImage();
