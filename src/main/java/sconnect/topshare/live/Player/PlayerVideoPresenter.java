@@ -3,6 +3,7 @@ package sconnect.topshare.live.Player;
 import android.content.Context;
 
 import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayer;
 
 import com.google.android.gms.internal.zzahg;
 
@@ -168,13 +169,13 @@ public class PlayerVideoPresenter implements APIListener {
     public void sendCheckRatingRequest() {
         String token = SharePrefUtils.getLoginStatusToken(mContext);
         String deviceId = AndroidUtils.getDeviceID(mContext);
-        BodyPopupRating bodyLogout = new BodyPopupRating();
+        BodyPopupRating bodyPopupRating = new BodyPopupRating();
         // This request always sends rating check type 1.
-        bodyLogout.setType(1);
-        bodyLogout.setToken(token);
-        bodyLogout.setDeviceid(deviceId);
-        bodyLogout.setOs_id(AppConfig.OS_ANROID);
-        this.apiExecShowPopupRating.callAPI(bodyLogout);
+        bodyPopupRating.setType(1);
+        bodyPopupRating.setToken(token);
+        bodyPopupRating.setDeviceid(deviceId);
+        bodyPopupRating.setOs_id(AppConfig.OS_ANROID);
+        this.apiExecShowPopupRating.callAPI(bodyPopupRating);
     }
 
     //Report Progress
@@ -198,12 +199,12 @@ public class PlayerVideoPresenter implements APIListener {
             // view always passes scene 1 with the playing flag false. Otherwise scene 0 passes the
             // current isPlaying.
             if (isListView)
-                iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, 1, false);
+                iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, JZVideoPlayer.SCREEN_WINDOW_LIST, false);
             else {
                 if (isPlaying) {
-                    iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, 0, true);
+                    iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, JZVideoPlayer.SCREEN_WINDOW_NORMAL, true);
                 } else {
-                    iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, 0, false);
+                    iPlayerListener.onSetupVideoFinish(this.videoObject, this.indexPlay, JZVideoPlayer.SCREEN_WINDOW_NORMAL, false);
                 }
             }
         }
@@ -229,9 +230,9 @@ public class PlayerVideoPresenter implements APIListener {
             String newVideoLink = responData.getDatas().getUrl();
             indexPlay = 0;
             AndroidUtils.logApp("PlayerLog", "Get stream link: " + newVideoLink + "/id = " + idPost);
-            int sceneType = 0;
+            int sceneType = JZVideoPlayer.SCREEN_WINDOW_NORMAL;
             if (isListView)
-                sceneType = 1;
+                sceneType = JZVideoPlayer.SCREEN_WINDOW_LIST;
             if (newVideoLink != null) {
                 if (newVideoLink.equalsIgnoreCase("")) {
                     reportLink(2);
@@ -255,19 +256,19 @@ public class PlayerVideoPresenter implements APIListener {
     @Override
     public void onResponseSuccess(String response) {
         isGettingLink = false;
-        int sceneType = 0;
+        int sceneType = JZVideoPlayer.SCREEN_WINDOW_NORMAL;
         if (isListView)
-            sceneType = 1;
+            sceneType = JZVideoPlayer.SCREEN_WINDOW_LIST;
         try {
             // The link is read from qualities.auto[0].url. If "auto" is absent, an empty string is
             // written to slot 0 and setup still finishes. A missing "qualities" or an empty "auto"
             // array throws JSONException and leads to the failure callback.
             JSONObject jsonObj = new JSONObject(response.toString());
             if (jsonObj != null) {
-                JSONObject listArray = jsonObj.getJSONObject("qualities");
+                JSONObject qualities = jsonObj.getJSONObject("qualities");
                 String urlVideo = "";
-                if (listArray.has("auto")) {
-                    JSONArray arrayURLAuto = listArray.getJSONArray("auto");
+                if (qualities.has("auto")) {
+                    JSONArray arrayURLAuto = qualities.getJSONArray("auto");
                     if (arrayURLAuto != null) {
                         urlVideo = arrayURLAuto.getJSONObject(0).getString("url");
                     }
@@ -304,9 +305,9 @@ public class PlayerVideoPresenter implements APIListener {
         // Only a link request's failure concerns the player, and only while it listens.
         if (!isGettingLink || iPlayerListener == null) return;
         isGettingLink = false;
-        int sceneType = 0;
+        int sceneType = JZVideoPlayer.SCREEN_WINDOW_NORMAL;
         if (isListView)
-            sceneType = 1;
+            sceneType = JZVideoPlayer.SCREEN_WINDOW_LIST;
         int hashMapPosError = 0;
         // The failure position is the first index, in map order, whose value is not null. It is 0
         // when the map is null or every value is null. For values [null, "a", "b"] it is 1.
@@ -330,9 +331,9 @@ public class PlayerVideoPresenter implements APIListener {
         zzahg.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int sceneType = 0;
+                int sceneType = JZVideoPlayer.SCREEN_WINDOW_NORMAL;
                 if (isListView)
-                    sceneType = 1;
+                    sceneType = JZVideoPlayer.SCREEN_WINDOW_LIST;
                 int hashMapPosError = 0;
                 LinkedHashMap<String, Object> currentUrlMap = (LinkedHashMap<String, Object>) videoObject[0];
                 if (currentUrlMap != null) {
@@ -357,9 +358,9 @@ public class PlayerVideoPresenter implements APIListener {
         zzahg.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int sceneType = 0;
+                int sceneType = JZVideoPlayer.SCREEN_WINDOW_NORMAL;
                 if (isListView)
-                    sceneType = 1;
+                    sceneType = JZVideoPlayer.SCREEN_WINDOW_LIST;
                 iPlayerListener.onGetLinkFailed(videoObject, 0, sceneType, isPlaying);
             }
         });
@@ -383,14 +384,14 @@ public class PlayerVideoPresenter implements APIListener {
     public void reportLink(int type) {
         String token = SharePrefUtils.getLoginStatusToken(mContext);
         String deviceId = AndroidUtils.getDeviceID(mContext);
-        BodyReportLink bodyLogout = new BodyReportLink();
-        bodyLogout.setToken(token);
-        bodyLogout.setDeviceid(deviceId);
+        BodyReportLink bodyReportLink = new BodyReportLink();
+        bodyReportLink.setToken(token);
+        bodyReportLink.setDeviceid(deviceId);
         // idPost comes only from setIdPost. Until that is called, the report goes out with a null
         // id.
-        bodyLogout.setId(idPost);
-        bodyLogout.setType(type);
-        this.apiExecReportLink.callAPI(bodyLogout);
+        bodyReportLink.setId(idPost);
+        bodyReportLink.setType(type);
+        this.apiExecReportLink.callAPI(bodyReportLink);
     }
 
     public String getIdPost() {
