@@ -206,12 +206,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         try {
             isPlaying = true;
             ConfigUtils.getInstanceConfig();
-            int vInt = ConfigUtils.getVideoPrioriy();
+            int videoPriority = ConfigUtils.getVideoPrioriy();
             // With priority 1, a non-empty index 3 link is resolved before playing. YouTube URLs
             // go to the stream service with index 3, and any other URL goes to the gif link
             // service. Without priority 1, or while a lookup is pending, the current link plays as
             // is.
-            if (vInt == 1 && !isSetNoMore) {
+            if (videoPriority == 1 && !isSetNoMore) {
                 Object objectUrl = JZUtils.getCurrentFromDataSource(dataSourceObjects, 3);
                 if (objectUrl == null) objectUrl = "";
                 String url = objectUrl.toString();
@@ -305,9 +305,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             } else {
                 currentUrlMapIndex = countError;
                 if (isListView) {
-                    setUp(dataSourceObjects, currentUrlMapIndex, 1);
+                    setUp(dataSourceObjects, currentUrlMapIndex, SCREEN_WINDOW_LIST);
                 } else {
-                    setUp(dataSourceObjects, currentUrlMapIndex, 0);
+                    setUp(dataSourceObjects, currentUrlMapIndex, SCREEN_WINDOW_NORMAL);
                 }
                 reportProgress(4);
                 startVideo();
@@ -419,12 +419,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 } else if (defaultUrlMapIndex == 2) {
                     reportLink(2);
                 }
-                Object orginObject = JZUtils.getCurrentFromDataSource(dataSourceObjects, 2);
-                String orgnalLink = "";
-                if (orginObject != null) {
-                    orgnalLink = orginObject.toString();
+                Object fallbackObject = JZUtils.getCurrentFromDataSource(dataSourceObjects, 2);
+                String fallbackLink = "";
+                if (fallbackObject != null) {
+                    fallbackLink = fallbackObject.toString();
                 }
-                setCurrentFromDataSource(dataSourceObjects, defaultUrlMapIndex, orgnalLink);
+                setCurrentFromDataSource(dataSourceObjects, defaultUrlMapIndex, fallbackLink);
                 super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
             } else {
                 try {
@@ -476,9 +476,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (orgin_obj == null || orgin_obj.toString().equalsIgnoreCase("")) {
             currentUrlMapIndex = 2;
             if (isListView) {
-                setUp(this.dataSourceObjects, 2, 1);
+                setUp(this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
             } else {
-                setUp(this.dataSourceObjects, 2, 0);
+                setUp(this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                 if (isPlaying) {
                     startVideo();
                 }
@@ -525,9 +525,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             setCurrentFromDataSource(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, url_link);
                             currentUrlMapIndex = 0;
                             if (isListView) {
-                                MyJZVideoPlayerStandard.this.setUp(url_link, 1, MyJZVideoPlayerStandard.this.dataSourceObjects);
+                                MyJZVideoPlayerStandard.this.setUp(url_link, SCREEN_WINDOW_LIST, MyJZVideoPlayerStandard.this.dataSourceObjects);
                             } else {
-                                MyJZVideoPlayerStandard.this.setUp(url_link, 0, MyJZVideoPlayerStandard.this.dataSourceObjects);
+                                MyJZVideoPlayerStandard.this.setUp(url_link, SCREEN_WINDOW_NORMAL, MyJZVideoPlayerStandard.this.dataSourceObjects);
                             }
                             // Restarts only if the user has not paused or stopped in the meantime.
                             if (isPlaying) {
@@ -539,9 +539,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             reportLink(2);
                             currentUrlMapIndex = 0;
                             if (isListView) {
-                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, 1);
+                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, SCREEN_WINDOW_LIST);
                             } else {
-                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, 0);
+                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, SCREEN_WINDOW_NORMAL);
                             }
                             if (isPlaying && typePost != 2) {
                                 MyJZVideoPlayerStandard.super.startVideo();
@@ -558,9 +558,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     currentUrlMapIndex = 2;
                     reportLink(2);
                     if (isListView) {
-                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 1);
+                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
                     } else {
-                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
+                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                     }
                     if (isPlaying && typePost != 2) {
                         MyJZVideoPlayerStandard.super.startVideo();
@@ -577,9 +577,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 reportLink(2);
                 currentUrlMapIndex = 2;
                 if (isListView) {
-                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 1);
+                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
                 } else {
-                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
+                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                 }
                 if (isPlaying && typePost != 2) {
                     MyJZVideoPlayerStandard.super.startVideo();
@@ -714,9 +714,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         // means nothing has played yet, so no cache row is written. The cast requires an Activity
         // context.
         if (currDuration != 0) {
-            long duration = currDuration;
             VideoDurationObj dur = new VideoDurationObj();
-            dur.setDuration(String.valueOf(duration));
+            dur.setDuration(String.valueOf(currDuration));
             dur.setIdPost(idPost);
             RealmController.with((Activity) getContext()).addVideoCache(dur.getIdPost(), dur.getDuration());
         }
@@ -985,7 +984,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             @Override
             public void run() {
                 currentUrlMapIndex = 2;
-                setUp(dataSourceObjects, 2, isListView ? 1 : 0);
+                setUp(dataSourceObjects, 2, isListView ? SCREEN_WINDOW_LIST : SCREEN_WINDOW_NORMAL);
                 MyJZVideoPlayerStandard.super.startVideo();
             }
         });
