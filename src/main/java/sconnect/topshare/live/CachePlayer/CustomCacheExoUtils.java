@@ -49,13 +49,13 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
     private long CacheByte = 0;
     private long ContentByte = -1;
     private long CachedSpace = 0;
-    private Thread th = null;
+    private Thread cacheThread = null;
 
     private long MAX_CACHE_SPACE = 10 * 1024 * 1024L; // 10MB
     private int PRELOAD_CACHE_POST = 40;
 
     public CustomCacheExoUtils(Context context, boolean isExternalCache, Uri uri) {
-        th = new Thread(new threadCache());
+        cacheThread = new Thread(new threadCache());
         // A failure here, such as a null cache before initContext, is only printed. simpleCache
         // then stays null and the thread does nothing.
         try {
@@ -91,7 +91,7 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
                 AndroidUtils.logApp(TAG, "Cache exist " + m_uri.toString());
                 simpleCache.removeListener(m_uri.toString(), this);
             } else
-                th.start();
+                cacheThread.start();
         }
     }
 
@@ -252,11 +252,9 @@ public class CustomCacheExoUtils implements CacheDataSource.EventListener, Cache
                     // Stops at end of data or when stopCache clears IsCaching. The add runs before
                     // each read, so the final -1 is never added.
                     while (bytesRead != -1 && IsCaching) {
-                        long x = System.currentTimeMillis();
                         CacheByte += bytesRead;
                         bytesRead = dataSource.read(scratchSpace, 0, scratchSpace.length);
-                        long y = System.currentTimeMillis();
-                        diff += y;
+                        diff += System.currentTimeMillis();
                         // Sleeps LimitSpeedRatio × 100 ms per read once the ratio exceeds 0.01, so
                         // 0.5 gives 50 ms. preCache sets the ratio to 0, so no sleep occurs.
                         if (diff > 100 && LimitSpeedRatio > 0.01) {
