@@ -53,7 +53,7 @@ import sconnect.topshare.live.Utils.mUtils;
 public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     private CustomTextView txtDuration;
     private boolean isListView = false;
-    private int typePost = 1;
+    private int typePost = AppConfig.TYPE_POST_VIDEO;
     private boolean isPlaying = false;
     private boolean isFullScreen = false;
     private String idPost = "";
@@ -132,11 +132,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         isPlaying = false;
         isFinishPlaying = true;
         // typePost 2 posts and list view never show the fullscreen button after completion.
-        if (typePost == 2 || isListView()) {
+        if (typePost == AppConfig.TYPE_POST_GIF || isListView()) {
             fullscreenButton.setVisibility(View.GONE);
         }
 
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             startButton.setVisibility(View.INVISIBLE);
             bottomProgressBar.setVisibility(View.INVISIBLE);
             replayVideoForGif();
@@ -148,7 +148,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         }
 
         // typePost 2 posts replay by themselves, so the callback is not told they finished.
-        if (ijzPlayerCallback != null && typePost != 2) {
+        if (ijzPlayerCallback != null && typePost != AppConfig.TYPE_POST_GIF) {
             ijzPlayerCallback.onPlayerFinishPlaying();
         }
         // Runs after every completion, including each typePost 2 replay. The popup appears only
@@ -164,7 +164,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (isListView) {
             isPlaying = false;
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             mRetryBtn.setVisibility(View.GONE);
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onPlayerError();
@@ -187,7 +187,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void onStatePlaying() {
         super.onStatePlaying();
         isPlaying = true;
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.GONE);
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onPlayerStart();
@@ -225,7 +225,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     super.startVideo();
             } else
                 super.startVideo();
-            if (typePost == 2 || isListView()) {
+            if (typePost == AppConfig.TYPE_POST_GIF || isListView()) {
                 fullscreenButton.setVisibility(View.GONE);
             }
             hideThumb();
@@ -235,12 +235,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         }
 
         switch (typePost) {
-            case 1:
+            case AppConfig.TYPE_POST_VIDEO:
                 // typePost 1 is logged as PLAY_VIDEO and typePost 2 as PLAY_GIF. Other values log
                 // nothing.
                 firebaseEventUtils.logEvent("PLAY_VIDEO");
                 break;
-            case 2:
+            case AppConfig.TYPE_POST_GIF:
                 firebaseEventUtils.logEvent("PLAY_GIF");
                 break;
             default:
@@ -360,14 +360,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (txtDuration != null) {
             txtDuration.setVisibility(INVISIBLE);
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.GONE);
     }
 
     public void showThumb() {
         if (txtDuration != null) {
             // duration label is only shown for videos
-            if (typePost == 1)
+            if (typePost == AppConfig.TYPE_POST_VIDEO)
                 txtDuration.setVisibility(VISIBLE);
         }
         loadingProgressBar.setVisibility(INVISIBLE);
@@ -543,7 +543,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             } else {
                                 setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, SCREEN_WINDOW_NORMAL);
                             }
-                            if (isPlaying && typePost != 2) {
+                            if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                                 MyJZVideoPlayerStandard.super.startVideo();
                             }
                         }
@@ -562,7 +562,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     } else {
                         setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                     }
-                    if (isPlaying && typePost != 2) {
+                    if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                         MyJZVideoPlayerStandard.super.startVideo();
                     }
                 }
@@ -581,7 +581,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 } else {
                     setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                 }
-                if (isPlaying && typePost != 2) {
+                if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                     MyJZVideoPlayerStandard.super.startVideo();
                 }
             }
@@ -671,7 +671,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onToogleClick(true);
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -738,7 +738,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             startButton.setImageResource(R.drawable.jz_click_play_selector);
             replayTextView.setVisibility(View.VISIBLE);
         } else {
-            if (typePost == 2)
+            if (typePost == AppConfig.TYPE_POST_GIF)
                 startButton.setImageResource(R.drawable.ic_gif);
             else
                 startButton.setImageResource(R.drawable.ic_play_press);
@@ -750,7 +750,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
         // typePost 2 posts never show the bottom controls, whatever super decided.
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(View.GONE);
             bottomContainer.setVisibility(View.GONE);
         }
@@ -763,7 +763,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (position > 0)
             currDuration = position;
 
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(View.INVISIBLE);
         }
 
@@ -783,7 +783,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void onClickUiToggle() {
         // A tap on a typePost 2 post in list view goes to iClickVideoCallback instead of toggling
         // the controls.
-        if (typePost != 2) {
+        if (typePost != AppConfig.TYPE_POST_GIF) {
             super.onClickUiToggle();
         } else {
             if (isListView) {
@@ -801,7 +801,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     @Override
     public void setBufferProgress(int bufferProgress) {
         // typePost 2 posts show no buffer progress.
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.INVISIBLE);
         else
             super.setBufferProgress(bufferProgress);

@@ -13,6 +13,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import java.util.LinkedHashMap;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomMediaPlayer.JZExoPlayer;
 import sconnect.topshare.live.CustomView.CustomTextView;
 import sconnect.topshare.live.FirebaseUtils.FirebaseEventUtils;
@@ -28,7 +29,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
      * 1 plays as video and 2 as GIF. Type 2 logs PLAY_GIF, shows ic_gif, and keeps progress bars
      * and the bottom container hidden.
      */
-    private int typePost = 1;
+    private int typePost = AppConfig.TYPE_POST_VIDEO;
     private boolean isPlaying = false;
     private boolean isFullScreen = false;
     private String idPost = "";
@@ -105,10 +106,10 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         super.onStateAutoComplete();
         isPlaying = false;
         isFinishPlaying=true;
-        if(typePost==2||isListView){
+        if(typePost==AppConfig.TYPE_POST_GIF||isListView){
             fullscreenButton.setVisibility(View.GONE);
         }
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             startButton.setVisibility(View.INVISIBLE);
             bottomProgressBar.setVisibility(View.INVISIBLE);
         }
@@ -117,7 +118,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
             startButton.setVisibility(View.INVISIBLE);
         }
         // typePost 2 never fires the finish callback.
-        if (ijzPlayerCallback != null && typePost != 2) {ijzPlayerCallback.onPlayerFinishPlaying();}
+        if (ijzPlayerCallback != null && typePost != AppConfig.TYPE_POST_GIF) {ijzPlayerCallback.onPlayerFinishPlaying();}
 
         // A rating check is requested after every completed playback of either type.
         playerVideoPresenter.sendCheckRatingRequest();
@@ -131,7 +132,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         if (isListView) {
             isPlaying = false;
         }
-        if (typePost == 2) {mRetryBtn.setVisibility(View.GONE);}
+        if (typePost == AppConfig.TYPE_POST_GIF) {mRetryBtn.setVisibility(View.GONE);}
 
         if (ijzPlayerCallback != null){ ijzPlayerCallback.onPlayerError();}
     }
@@ -148,7 +149,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
     public void onStatePlaying() {
         super.onStatePlaying();
         isPlaying = true;
-        if(typePost==2){  bottomProgressBar.setVisibility(View.GONE); }
+        if(typePost==AppConfig.TYPE_POST_GIF){  bottomProgressBar.setVisibility(View.GONE); }
         if (ijzPlayerCallback != null){ ijzPlayerCallback.onPlayerStart();}
         // Undoes the disable done in setUp for non-list players.
         if (!startButton.isEnabled()) {  startButton.setEnabled(true); }
@@ -158,9 +159,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
     public void startVideo() {
         // Skips a repeated start when a non-list typePost 1 player is already set up. The same
         // applies to a list typePost 2 player.
-        if((isListView==false&&isSetNoMore==true &&typePost==1)
+        if((isListView==false&&isSetNoMore==true &&typePost==AppConfig.TYPE_POST_VIDEO)
                 ||
-                (isListView==true&&isSetNoMore==true&&typePost==2))
+                (isListView==true&&isSetNoMore==true&&typePost==AppConfig.TYPE_POST_GIF))
         {
 
         }
@@ -168,7 +169,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         {
             // An already set-up list typePost 1 player releases every player before starting
             // again.
-            if(isListView==true&&isSetNoMore==true && typePost==1)
+            if(isListView==true&&isSetNoMore==true && typePost==AppConfig.TYPE_POST_VIDEO)
             {
                 JZVideoPlayer.releaseAllVideos();
             }
@@ -182,15 +183,15 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
             // onError or onDetachedFromWindow clear it.
             isSetNoMore =true;
 
-            if (typePost == 2 || isListView)
+            if (typePost == AppConfig.TYPE_POST_GIF || isListView)
                 fullscreenButton.setVisibility(View.GONE);
             hideThumb();
 
 
             switch (typePost) {
                 // typePost values other than 1 and 2 log no event.
-                case 1:firebaseEventUtils.logEvent("PLAY_VIDEO");break;
-                case 2:firebaseEventUtils.logEvent("PLAY_GIF");break;
+                case AppConfig.TYPE_POST_VIDEO:firebaseEventUtils.logEvent("PLAY_VIDEO");break;
+                case AppConfig.TYPE_POST_GIF:firebaseEventUtils.logEvent("PLAY_GIF");break;
             }
         }
 
@@ -200,7 +201,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
     public void superStartVideo(){
         // getCurrentUrl() must be non-null here. A typePost 1 .m3u8 link switches to JZExoPlayer.
         // The switch is made on the JZVideoPlayer class, and this class never switches back.
-        if(getCurrentUrl().toString().contains(".m3u8")&&typePost==1){
+        if(getCurrentUrl().toString().contains(".m3u8")&&typePost==AppConfig.TYPE_POST_VIDEO){
 
             JZVideoPlayer.setMediaInterface(new JZExoPlayer());
 
@@ -338,14 +339,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         if (txtDuration != null) {
             txtDuration.setVisibility(View.INVISIBLE);
         }
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(GONE);
         }
     }
 
     public void showThumb() {
         if (txtDuration != null) {
-            if (typePost == 1) {
+            if (typePost == AppConfig.TYPE_POST_VIDEO) {
                 txtDuration.setVisibility(View.VISIBLE);
             }
         }
@@ -473,7 +474,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         super.changeUiToPlayingShow();
         clarity.setVisibility(View.GONE);
         if (ijzPlayerCallback != null) ijzPlayerCallback.onToogleClick(true);
-        if (typePost == 2) bottomProgressBar.setVisibility(View.INVISIBLE);
+        if (typePost == AppConfig.TYPE_POST_GIF) bottomProgressBar.setVisibility(View.INVISIBLE);
 
     }
 
@@ -519,7 +520,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
             startButton.setImageResource(R.drawable.jz_click_replay_selector);
             replayTextView.setVisibility(View.VISIBLE);
         } else {
-            if (typePost == 2)
+            if (typePost == AppConfig.TYPE_POST_GIF)
                 startButton.setImageResource(R.drawable.ic_gif);
             else startButton.setImageResource(R.drawable.ic_play_thumb);
             replayTextView.setVisibility(View.INVISIBLE);
@@ -530,7 +531,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(GONE);
             bottomContainer.setVisibility(GONE);
         }
@@ -543,7 +544,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
         // onDetachedFromWindow saves.
         if (position > 0)
             currDuration = position;
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(INVISIBLE);
         }
     }
@@ -569,7 +570,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
 
         // A GIF tap in a list goes to iClickVideoCallback instead of toggling controls. Without a
         // callback, the tap does nothing.
-        if (typePost != 2)
+        if (typePost != AppConfig.TYPE_POST_GIF)
             super.onClickUiToggle();
         else {
             if (isListView) {
@@ -585,7 +586,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard implements IP
     @Override
     public void setBufferProgress(int bufferProgress) {
         // GIFs ignore buffer progress and keep the bottom bar hidden.
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(View.INVISIBLE);
         } else {
             super.setBufferProgress(bufferProgress);
