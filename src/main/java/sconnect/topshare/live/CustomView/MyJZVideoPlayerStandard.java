@@ -53,7 +53,7 @@ import sconnect.topshare.live.Utils.mUtils;
 public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     private CustomTextView txtDuration;
     private boolean isListView = false;
-    private int typePost = 1;
+    private int typePost = AppConfig.TYPE_POST_VIDEO;
     private boolean isPlaying = false;
     private boolean isFullScreen = false;
     private String idPost = "";
@@ -132,11 +132,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         isPlaying = false;
         isFinishPlaying = true;
         // typePost 2 posts and list view never show the fullscreen button after completion.
-        if (typePost == 2 || isListView()) {
+        if (typePost == AppConfig.TYPE_POST_GIF || isListView()) {
             fullscreenButton.setVisibility(View.GONE);
         }
 
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             startButton.setVisibility(View.INVISIBLE);
             bottomProgressBar.setVisibility(View.INVISIBLE);
             replayVideoForGif();
@@ -148,7 +148,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         }
 
         // typePost 2 posts replay by themselves, so the callback is not told they finished.
-        if (ijzPlayerCallback != null && typePost != 2) {
+        if (ijzPlayerCallback != null && typePost != AppConfig.TYPE_POST_GIF) {
             ijzPlayerCallback.onPlayerFinishPlaying();
         }
         // Runs after every completion, including each typePost 2 replay. The popup appears only
@@ -164,7 +164,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (isListView) {
             isPlaying = false;
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             mRetryBtn.setVisibility(View.GONE);
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onPlayerError();
@@ -187,7 +187,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void onStatePlaying() {
         super.onStatePlaying();
         isPlaying = true;
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.GONE);
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onPlayerStart();
@@ -206,12 +206,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         try {
             isPlaying = true;
             ConfigUtils.getInstanceConfig();
-            int vInt = ConfigUtils.getVideoPrioriy();
+            int videoPriority = ConfigUtils.getVideoPrioriy();
             // With priority 1, a non-empty index 3 link is resolved before playing. YouTube URLs
             // go to the stream service with index 3, and any other URL goes to the gif link
             // service. Without priority 1, or while a lookup is pending, the current link plays as
             // is.
-            if (vInt == 1 && !isSetNoMore) {
+            if (videoPriority == 1 && !isSetNoMore) {
                 Object objectUrl = JZUtils.getCurrentFromDataSource(dataSourceObjects, 3);
                 if (objectUrl == null) objectUrl = "";
                 String url = objectUrl.toString();
@@ -225,7 +225,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     super.startVideo();
             } else
                 super.startVideo();
-            if (typePost == 2 || isListView()) {
+            if (typePost == AppConfig.TYPE_POST_GIF || isListView()) {
                 fullscreenButton.setVisibility(View.GONE);
             }
             hideThumb();
@@ -235,12 +235,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         }
 
         switch (typePost) {
-            case 1:
+            case AppConfig.TYPE_POST_VIDEO:
                 // typePost 1 is logged as PLAY_VIDEO and typePost 2 as PLAY_GIF. Other values log
                 // nothing.
                 firebaseEventUtils.logEvent("PLAY_VIDEO");
                 break;
-            case 2:
+            case AppConfig.TYPE_POST_GIF:
                 firebaseEventUtils.logEvent("PLAY_GIF");
                 break;
             default:
@@ -305,9 +305,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             } else {
                 currentUrlMapIndex = countError;
                 if (isListView) {
-                    setUp(dataSourceObjects, currentUrlMapIndex, 1);
+                    setUp(dataSourceObjects, currentUrlMapIndex, SCREEN_WINDOW_LIST);
                 } else {
-                    setUp(dataSourceObjects, currentUrlMapIndex, 0);
+                    setUp(dataSourceObjects, currentUrlMapIndex, SCREEN_WINDOW_NORMAL);
                 }
                 reportProgress(4);
                 startVideo();
@@ -360,14 +360,14 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (txtDuration != null) {
             txtDuration.setVisibility(INVISIBLE);
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.GONE);
     }
 
     public void showThumb() {
         if (txtDuration != null) {
             // duration label is only shown for videos
-            if (typePost == 1)
+            if (typePost == AppConfig.TYPE_POST_VIDEO)
                 txtDuration.setVisibility(VISIBLE);
         }
         loadingProgressBar.setVisibility(INVISIBLE);
@@ -419,12 +419,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 } else if (defaultUrlMapIndex == 2) {
                     reportLink(2);
                 }
-                Object orginObject = JZUtils.getCurrentFromDataSource(dataSourceObjects, 2);
-                String orgnalLink = "";
-                if (orginObject != null) {
-                    orgnalLink = orginObject.toString();
+                Object fallbackObject = JZUtils.getCurrentFromDataSource(dataSourceObjects, 2);
+                String fallbackLink = "";
+                if (fallbackObject != null) {
+                    fallbackLink = fallbackObject.toString();
                 }
-                setCurrentFromDataSource(dataSourceObjects, defaultUrlMapIndex, orgnalLink);
+                setCurrentFromDataSource(dataSourceObjects, defaultUrlMapIndex, fallbackLink);
                 super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
             } else {
                 try {
@@ -476,9 +476,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (orgin_obj == null || orgin_obj.toString().equalsIgnoreCase("")) {
             currentUrlMapIndex = 2;
             if (isListView) {
-                setUp(this.dataSourceObjects, 2, 1);
+                setUp(this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
             } else {
-                setUp(this.dataSourceObjects, 2, 0);
+                setUp(this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                 if (isPlaying) {
                     startVideo();
                 }
@@ -525,9 +525,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             setCurrentFromDataSource(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, url_link);
                             currentUrlMapIndex = 0;
                             if (isListView) {
-                                MyJZVideoPlayerStandard.this.setUp(url_link, 1, MyJZVideoPlayerStandard.this.dataSourceObjects);
+                                MyJZVideoPlayerStandard.this.setUp(url_link, SCREEN_WINDOW_LIST, MyJZVideoPlayerStandard.this.dataSourceObjects);
                             } else {
-                                MyJZVideoPlayerStandard.this.setUp(url_link, 0, MyJZVideoPlayerStandard.this.dataSourceObjects);
+                                MyJZVideoPlayerStandard.this.setUp(url_link, SCREEN_WINDOW_NORMAL, MyJZVideoPlayerStandard.this.dataSourceObjects);
                             }
                             // Restarts only if the user has not paused or stopped in the meantime.
                             if (isPlaying) {
@@ -539,11 +539,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                             reportLink(2);
                             currentUrlMapIndex = 0;
                             if (isListView) {
-                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, 1);
+                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, SCREEN_WINDOW_LIST);
                             } else {
-                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, 0);
+                                setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 0, SCREEN_WINDOW_NORMAL);
                             }
-                            if (isPlaying && typePost != 2) {
+                            if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                                 MyJZVideoPlayerStandard.super.startVideo();
                             }
                         }
@@ -558,11 +558,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                     currentUrlMapIndex = 2;
                     reportLink(2);
                     if (isListView) {
-                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 1);
+                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
                     } else {
-                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
+                        setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                     }
-                    if (isPlaying && typePost != 2) {
+                    if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                         MyJZVideoPlayerStandard.super.startVideo();
                     }
                 }
@@ -577,11 +577,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 reportLink(2);
                 currentUrlMapIndex = 2;
                 if (isListView) {
-                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 1);
+                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_LIST);
                 } else {
-                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, 0);
+                    setUp(MyJZVideoPlayerStandard.this.dataSourceObjects, 2, SCREEN_WINDOW_NORMAL);
                 }
-                if (isPlaying && typePost != 2) {
+                if (isPlaying && typePost != AppConfig.TYPE_POST_GIF) {
                     MyJZVideoPlayerStandard.super.startVideo();
                 }
             }
@@ -671,7 +671,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (ijzPlayerCallback != null) {
             ijzPlayerCallback.onToogleClick(true);
         }
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -714,9 +714,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         // means nothing has played yet, so no cache row is written. The cast requires an Activity
         // context.
         if (currDuration != 0) {
-            long duration = currDuration;
             VideoDurationObj dur = new VideoDurationObj();
-            dur.setDuration(String.valueOf(duration));
+            dur.setDuration(String.valueOf(currDuration));
             dur.setIdPost(idPost);
             RealmController.with((Activity) getContext()).addVideoCache(dur.getIdPost(), dur.getDuration());
         }
@@ -739,7 +738,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             startButton.setImageResource(R.drawable.jz_click_play_selector);
             replayTextView.setVisibility(View.VISIBLE);
         } else {
-            if (typePost == 2)
+            if (typePost == AppConfig.TYPE_POST_GIF)
                 startButton.setImageResource(R.drawable.ic_gif);
             else
                 startButton.setImageResource(R.drawable.ic_play_press);
@@ -751,7 +750,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
         // typePost 2 posts never show the bottom controls, whatever super decided.
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(View.GONE);
             bottomContainer.setVisibility(View.GONE);
         }
@@ -764,7 +763,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         if (position > 0)
             currDuration = position;
 
-        if (typePost == 2) {
+        if (typePost == AppConfig.TYPE_POST_GIF) {
             bottomProgressBar.setVisibility(View.INVISIBLE);
         }
 
@@ -784,7 +783,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void onClickUiToggle() {
         // A tap on a typePost 2 post in list view goes to iClickVideoCallback instead of toggling
         // the controls.
-        if (typePost != 2) {
+        if (typePost != AppConfig.TYPE_POST_GIF) {
             super.onClickUiToggle();
         } else {
             if (isListView) {
@@ -802,7 +801,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     @Override
     public void setBufferProgress(int bufferProgress) {
         // typePost 2 posts show no buffer progress.
-        if (typePost == 2)
+        if (typePost == AppConfig.TYPE_POST_GIF)
             bottomProgressBar.setVisibility(View.INVISIBLE);
         else
             super.setBufferProgress(bufferProgress);
@@ -985,7 +984,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             @Override
             public void run() {
                 currentUrlMapIndex = 2;
-                setUp(dataSourceObjects, 2, isListView ? 1 : 0);
+                setUp(dataSourceObjects, 2, isListView ? SCREEN_WINDOW_LIST : SCREEN_WINDOW_NORMAL);
                 MyJZVideoPlayerStandard.super.startVideo();
             }
         });
