@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         // The banner layouts are registered before the delayed banner request is made.
         setLayoutbannerTop(layoutBannerTop);
         setLayoutbannerBottom(layoutBannerBottom);
-        activityPresenter.getBannerWithDelayTime(getTypeActivity(),5000);
+        activityPresenter.getBannerWithDelayTime(getTypeActivity(),AppConfig.TIME_DELAY_LOAD_BANNER);
 
     }
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import sconnect.topshare.live.Adapter.PostRelatedAdapter;
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.CustomEditText;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         mHandler.removeCallbacks(input_finish_checker);
         if (!txtContent.getText().toString().trim().equalsIgnoreCase("")) {
             btnClose.setVisibility(View.VISIBLE);
-            mHandler.postDelayed(input_finish_checker, 1000);
+            mHandler.postDelayed(input_finish_checker, AppConfig.TIME_DELAY_REQUEST);
 
         } else {
             onResponseFailed(null);

@@ -31,6 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.CategoriesOutput;
 import sconnect.topshare.live.RetrofitEntities.PostRelatedObj;
@@ -103,7 +104,7 @@ public class SplashScreen extends BaseActivity{
         // Video priority defaults to 0 before the fetch, so 0 stays in effect if the fetch fails
         // or the key is empty.
         ConfigUtils.getInstanceConfig();
-        ConfigUtils.setVideoPrioriy(0);
+        ConfigUtils.setVideoPrioriy(AppConfig.DEFAULT_VIDEO_PRIORITY);
         // In seconds: 3600 is one hour of caching. Developer mode uses 0 so every launch fetches.
         long cacheExpiration = 3600;
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();

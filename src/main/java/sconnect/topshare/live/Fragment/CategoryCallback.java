@@ -7,6 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
 import sconnect.topshare.live.RetrofitEntities.CategoriesOutput;
 
@@ -34,7 +35,7 @@ class CategoryCallback implements Callback<CategoriesOutput> {
                 ArrayList<CategoriesObj> categoriesObjs ;
                 categoriesObjs = new ArrayList<>();
                 for (int i=0;i<list.size();i++){
-                    if (list.get(i).getType_page()==2){
+                    if (list.get(i).getType_page()==AppConfig.TYPE_PAGE_VIDEO){
                         categoriesObjs.add(list.get(i));
                     }
                 }

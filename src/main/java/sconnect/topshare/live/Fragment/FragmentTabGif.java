@@ -22,6 +22,7 @@ import java.util.List;
 
 import sconnect.topshare.live.Adapter.ViewPagerAdapter;
 import sconnect.topshare.live.BaseClass.BaseFragment;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
@@ -90,7 +91,7 @@ public class FragmentTabGif extends BaseFragment implements ViewPager.OnPageChan
         if (viewPagerAdapter == null)
             createUI();
         if (viewPagerAdapter.getCount() <= 0) {
-            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(3);
+            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(AppConfig.TYPE_PAGE_GIF);
             if (cacheCategoryObjs.size() > 0) {
                 // Each cached row is copied into a new unmanaged CategoriesObj, so the adapter
                 // does not hold Realm-managed objects.
@@ -185,7 +186,7 @@ public class FragmentTabGif extends BaseFragment implements ViewPager.OnPageChan
             ArrayList<CategoriesObj> listPage = new ArrayList<>();
             ArrayList<CategoriesObj> list = getDefaultCategories();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getType_page() == 3) {
+                if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_GIF) {
                     CategoriesObj cacheCategoryObj = new CategoriesObj();
                     cacheCategoryObj.setId(list.get(i).getId());
                     cacheCategoryObj.setTitle(list.get(i).getTitle());
@@ -214,7 +215,7 @@ public class FragmentTabGif extends BaseFragment implements ViewPager.OnPageChan
             List<CategoriesObj> list = categoriesOutput.getCategoriesObjList();
             ArrayList<CategoriesObj> categoriesObjs = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getType_page() == 3)
+                if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_GIF)
                     categoriesObjs.add(list.get(i));
             }
 

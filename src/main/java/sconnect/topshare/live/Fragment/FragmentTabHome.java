@@ -26,6 +26,7 @@ import retrofit2.Response;
 
 import sconnect.topshare.live.Adapter.ViewPagerAdapter;
 import sconnect.topshare.live.BaseClass.BaseFragment;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
@@ -86,7 +87,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
         }
         if (viewPagerAdapter.getCount() <= 0) {
 
-            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(1);
+            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(AppConfig.TYPE_PAGE_HOME);
             if (cacheCategoryObjs.size() > 0) {
                 for (CategoriesObj cacheCategoryObj : cacheCategoryObjs) {
                     // The adapter receives fresh CategoriesObj copies of the four fields rather
@@ -199,7 +200,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
             for (int i = 0; i < list.size(); i++) {
                 int typePage = list.get(i).getType_page();
                 // Only type_page 1 defaults are cached and shown; all others are dropped.
-                if (typePage == 1) {
+                if (typePage == AppConfig.TYPE_PAGE_HOME) {
                     AndroidUtils.logApp(TAG, "Type Page = " + typePage);
                     CategoriesObj cacheCategoryObj = new CategoriesObj();
                     cacheCategoryObj.setId(list.get(i).getId());
@@ -234,7 +235,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
             List<CategoriesObj> list = categoriesOutput.getCategoriesObjList();
             ArrayList<CategoriesObj> categoriesObjs = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getType_page() == 1) {
+                if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_HOME) {
                     categoriesObjs.add(list.get(i));
                 }
                 CategoriesObj cacheCategoryObj = new CategoriesObj();
@@ -303,7 +304,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
                     List<sconnect.topshare.live.RetrofitEntities.CategoriesObj> list = response.body().getCategoriesObjList();
                     ArrayList<sconnect.topshare.live.RetrofitEntities.CategoriesObj> categoriesObjs = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getType_page() == 1) {
+                        if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_HOME) {
                             categoriesObjs.add(list.get(i));
                         }
                         sconnect.topshare.live.RetrofitEntities.CategoriesObj cacheCategoryObj = new sconnect.topshare.live.RetrofitEntities.CategoriesObj();

@@ -280,8 +280,8 @@ public class FragmentTabHomeContent extends BaseFragment implements
                 JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
             }
         } else {
-            if (typePage == 1
-                    || typePage == 3) {
+            if (typePage == AppConfig.TYPE_PAGE_HOME
+                    || typePage == AppConfig.TYPE_PAGE_GIF) {
                 JZVideoPlayer.setMediaInterface(new JZExoPlayer());
             } else {
                 JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());

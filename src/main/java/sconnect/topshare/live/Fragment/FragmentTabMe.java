@@ -62,6 +62,7 @@ import sconnect.topshare.live.RetrofitEntities.BodyGetTopic;
 import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
 import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
 import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.APIGetTopic;
 import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.APILogin;
@@ -268,8 +269,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
     signOut();
     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-    // request code of the Google sign-in
-    startActivityForResult(signInIntent, 37);
+    startActivityForResult(signInIntent, AppConfig.RC_SIGN_IN_GPLUS);
 
   }
 
@@ -303,8 +303,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 37: Google sign-in, 140: Twitter authorization
-    if (requestCode == 37) {
+    if (requestCode == AppConfig.RC_SIGN_IN_GPLUS) {
       if (resultCode == Activity.RESULT_OK) {
         GoogleSignInResult  result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         handleSignInResult(result);
@@ -312,7 +311,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
         hideLoading();
       }
     }
-    else if (requestCode == 140){
+    else if (requestCode == AppConfig.RC_SIGN_IN_TWITTER){
       mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
     }
     else {
@@ -383,8 +382,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
 
   @Override
   public void onUserActionCallback(int userAction, String message) {
-    // 10: logout action
-    if (userAction == 10) {
+    if (userAction == UserActionBody.ACTION_LOGOUT) {
       onButtonLogout();
     }
   }

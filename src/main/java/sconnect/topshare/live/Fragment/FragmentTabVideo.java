@@ -22,6 +22,7 @@ import java.util.List;
 
 import sconnect.topshare.live.Adapter.ViewPagerAdapter;
 import sconnect.topshare.live.BaseClass.BaseFragment;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
@@ -84,7 +85,7 @@ public class FragmentTabVideo extends BaseFragment implements ViewPager.OnPageCh
         if (viewPagerAdapter == null)
             createUI();
         if (viewPagerAdapter.getCount() <= 0) {
-            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(2);
+            RealmResults<CategoriesObj> cacheCategoryObjs = RealmController.with(getActivity()).getAllCategory(AppConfig.TYPE_PAGE_VIDEO);
             if (cacheCategoryObjs.size() > 0) {
                 // Fields are copied into new objects, so the adapter does not hold the query
                 // results themselves.
@@ -230,7 +231,7 @@ public class FragmentTabVideo extends BaseFragment implements ViewPager.OnPageCh
 
             ArrayList<CategoriesObj> list = getDefaultCategories();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getType_page() == 2) {
+                if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_VIDEO) {
                     cacheCategoryObj = new CategoriesObj();
                     cacheCategoryObj.setId(list.get(i).getId());
                     cacheCategoryObj.setTitle(list.get(i).getTitle());
@@ -263,7 +264,7 @@ public class FragmentTabVideo extends BaseFragment implements ViewPager.OnPageCh
             ArrayList<CategoriesObj> categoriesObjs;
             categoriesObjs = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getType_page() == 2) {
+                if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_VIDEO) {
                     categoriesObjs.add(list.get(i));
                 }
             }
