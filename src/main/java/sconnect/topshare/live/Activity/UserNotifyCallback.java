@@ -1,7 +1,5 @@
 package sconnect.topshare.live.Activity;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +26,7 @@ class UserNotifyCallback implements Callback<GetNotifyResponse> {
                 if (activity.currOffset == 1) {
                     activity.userNotifyAdapter.clear();
                 }
-                activity.userNotifyAdapter.addAll((ArrayList) response.body().getNotifyObjs());
+                activity.userNotifyAdapter.addAll(response.body().getNotifyObjs());
                 int listNotifySize = response.body().getNotifyObjs().size();
                 // An empty page ends paging, so the load-more listener and its progress are
                 // removed.

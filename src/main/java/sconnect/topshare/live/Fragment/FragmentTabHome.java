@@ -284,7 +284,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
     }
 
     // Retrofit callback for the category request: caches the categories and fills the home tabs.
-    static class CategoriesCallback implements Callback<sconnect.topshare.live.RetrofitEntities.CategoriesOutput> {
+    static class CategoriesCallback implements Callback<CategoriesOutput> {
 
         final FragmentTabHome outer;
 
@@ -293,7 +293,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.CategoriesOutput> call, Response<sconnect.topshare.live.RetrofitEntities.CategoriesOutput> response) {
+        public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
             // Only HTTP 200 is handled. Any other status leaves the tabs unchanged, with no toast
             // and no defaults.
             if (response.code() == 200) {
@@ -301,13 +301,13 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
                 // rc 0 means success: every category is cached and the type_page 1 ones are added
                 // as tabs, as in onResponseSuccess.
                 if (rc == 0) {
-                    List<sconnect.topshare.live.RetrofitEntities.CategoriesObj> list = response.body().getCategoriesObjList();
-                    ArrayList<sconnect.topshare.live.RetrofitEntities.CategoriesObj> categoriesObjs = new ArrayList<>();
+                    List<CategoriesObj> list = response.body().getCategoriesObjList();
+                    ArrayList<CategoriesObj> categoriesObjs = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getType_page() == AppConfig.TYPE_PAGE_HOME) {
                             categoriesObjs.add(list.get(i));
                         }
-                        sconnect.topshare.live.RetrofitEntities.CategoriesObj cacheCategoryObj = new sconnect.topshare.live.RetrofitEntities.CategoriesObj();
+                        CategoriesObj cacheCategoryObj = new CategoriesObj();
                         cacheCategoryObj.setId(list.get(i).getId());
                         cacheCategoryObj.setTitle(list.get(i).getTitle());
                         cacheCategoryObj.setType_cat(list.get(i).getType_cat());
@@ -318,7 +318,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
                     if (outer.viewPagerAdapter == null) {
                         outer.createUI();
                     }
-                    for (sconnect.topshare.live.RetrofitEntities.CategoriesObj categoriesObj : categoriesObjs) {
+                    for (CategoriesObj categoriesObj : categoriesObjs) {
                         outer.viewPagerAdapter.add(categoriesObj);
                     }
                     outer.viewPagerAdapter.notifyDataSetChanged();
@@ -334,7 +334,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.CategoriesOutput> call, Throwable t) {
+        public void onFailure(Call<CategoriesOutput> call, Throwable t) {
             outer.showToast(t.getMessage());
             outer.createDefaultCategory();
         }

@@ -483,7 +483,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
   }
 
   // Retrofit callback for the login request
-  static class LoginCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> {
+  static class LoginCallback implements retrofit2.Callback<LoginResponseObj> {
     final FragmentTabMe fragment;
 
     LoginCallback(FragmentTabMe fragment) {
@@ -491,7 +491,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Response<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> response) {
+    public void onResponse(Call<LoginResponseObj> call, Response<LoginResponseObj> response) {
       if (response.code() == 200) {
         this.fragment.hideLoading();
         int rc = response.body().getRc();
@@ -510,14 +510,14 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Throwable t) {
+    public void onFailure(Call<LoginResponseObj> call, Throwable t) {
       this.fragment.showToast(t.getMessage());
       this.fragment.hideLoading();
     }
   }
 
   // Retrofit callback that subscribes to the returned topics
-  static class GetTopicCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> {
+  static class GetTopicCallback implements retrofit2.Callback<GetTopicResponse> {
     final FragmentTabMe fragment;
 
     GetTopicCallback(FragmentTabMe fragment) {
@@ -525,15 +525,15 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Response<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> response) {
+    public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
       if (response.code() == 200) {
         int rc = response.body().getRc();
         if (rc == 0) {
           ArrayList<String> listTopic = response.body().getListTopics();
           if (listTopic != null) {
-            Iterator it = listTopic.iterator();
+            Iterator<String> it = listTopic.iterator();
             while (it.hasNext()) {
-              FirebaseMessaging.getInstance().subscribeToTopic((String) it.next());
+              FirebaseMessaging.getInstance().subscribeToTopic(it.next());
             }
           }
         }
@@ -541,7 +541,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Throwable t) {
+    public void onFailure(Call<GetTopicResponse> call, Throwable t) {
     }
   }
 }
