@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     /**
      * With no network connection the request is skipped and handled as a failed one.
      */
-    private void searchUser(String query){
+    private void searchPost(String query){
         if(AndroidUtils.isNetworkConnected(this)){
             String token = SharePrefUtils.getLoginStatusToken(this);
             String deviceId = AndroidUtils.getDeviceID(this);
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             // The text is read when the runnable fires, not when it was scheduled, and it is sent
             // untrimmed.
             String query = txtContent.getText().toString();
-            searchUser(query);
+            searchPost(query);
         }
     };
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             currOffset = 1;
             postRelatedAdapter.clear();
             String query = txtContent.getText().toString();
-            searchUser(query);
+            searchPost(query);
             return true;
         }
 
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         currOffset = 1;
         postRelatedAdapter.clear();
         String query = txtContent.getText().toString();
-        searchUser(query);
+        searchPost(query);
     }
 
     /**

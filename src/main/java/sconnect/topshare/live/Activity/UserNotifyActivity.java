@@ -92,18 +92,18 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     /**
-     * Requests notifications despite its name. Only offset and token are sent.
+     * Requests notifications. Only offset and token are sent.
      */
-    private void getUserHis() {
+    private void getUserNotify() {
         String token = SharePrefUtils.getLoginStatusToken(this);
 
-        BodyGetNotify bodyGetUserHis=new BodyGetNotify();
-        bodyGetUserHis.setOffset(currOffset);
-        bodyGetUserHis.setToken(token);
+        BodyGetNotify bodyGetNotify=new BodyGetNotify();
+        bodyGetNotify.setOffset(currOffset);
+        bodyGetNotify.setToken(token);
 
         APIGetUserNotify apiGetUserNotify = new APIGetUserNotify();
         apiGetUserNotify.setApiListener(this);
-        apiGetUserNotify.callAPI(bodyGetUserHis);
+        apiGetUserNotify.callAPI(bodyGetNotify);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
      * HomeActivity.
      */
     @Override
-    public void onScrollStateChange(int verticalOffest, float scale) {
-        if (isFirebaseActivity && verticalOffest == 2) {
+    public void onScrollStateChange(int state, float scrollPercent) {
+        if (isFirebaseActivity && state == 2) {
             finish();
             Intent mIntent = new Intent(this, HomeActivity.class);
             // CLEAR_TOP brings back a HomeActivity already in the task and closes the activities
@@ -130,7 +130,7 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mIntent);
         } else {
-            super.onScrollStateChange(verticalOffest, scale);
+            super.onScrollStateChange(state, scrollPercent);
         }
     }
 
@@ -162,13 +162,13 @@ public class UserNotifyActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currOffset += 1;
-        getUserHis();
+        getUserNotify();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         currOffset = 1;
-        getUserHis();
+        getUserNotify();
     }
 
     @Override
