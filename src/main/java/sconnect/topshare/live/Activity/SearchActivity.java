@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import sconnect.topshare.live.Adapter.PostRelatedAdapter;
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.CustomEditText;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
@@ -152,7 +153,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     /**
      * With no network connection the request is skipped and handled as a failed one.
      */
-    private void searchUser(String query){
+    private void searchPost(String query){
         if(AndroidUtils.isNetworkConnected(this)){
             String token = SharePrefUtils.getLoginStatusToken(this);
             String deviceId = AndroidUtils.getDeviceID(this);
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         mHandler.removeCallbacks(input_finish_checker);
         if (!txtContent.getText().toString().trim().equalsIgnoreCase("")) {
             btnClose.setVisibility(View.VISIBLE);
-            mHandler.postDelayed(input_finish_checker, 1000);
+            mHandler.postDelayed(input_finish_checker, AppConfig.TIME_DELAY_REQUEST);
 
         } else {
             onResponseFailed(null);
@@ -195,7 +196,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             // The text is read when the runnable fires, not when it was scheduled, and it is sent
             // untrimmed.
             String query = txtContent.getText().toString();
-            searchUser(query);
+            searchPost(query);
         }
     };
 
@@ -223,7 +224,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             currOffset = 1;
             postRelatedAdapter.clear();
             String query = txtContent.getText().toString();
-            searchUser(query);
+            searchPost(query);
             return true;
         }
 
@@ -288,7 +289,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         currOffset = 1;
         postRelatedAdapter.clear();
         String query = txtContent.getText().toString();
-        searchUser(query);
+        searchPost(query);
     }
 
     /**

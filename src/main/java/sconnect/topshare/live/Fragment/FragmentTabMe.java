@@ -62,6 +62,7 @@ import sconnect.topshare.live.RetrofitEntities.BodyGetTopic;
 import sconnect.topshare.live.RetrofitEntities.BodyLoginObj;
 import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
 import sconnect.topshare.live.RetrofitEntities.LoginResponseObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.APIGetTopic;
 import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.APILogin;
@@ -268,8 +269,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
     signOut();
     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-    // request code of the Google sign-in
-    startActivityForResult(signInIntent, 37);
+    startActivityForResult(signInIntent, AppConfig.RC_SIGN_IN_GPLUS);
 
   }
 
@@ -303,8 +303,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 37: Google sign-in, 140: Twitter authorization
-    if (requestCode == 37) {
+    if (requestCode == AppConfig.RC_SIGN_IN_GPLUS) {
       if (resultCode == Activity.RESULT_OK) {
         GoogleSignInResult  result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         handleSignInResult(result);
@@ -312,7 +311,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
         hideLoading();
       }
     }
-    else if (requestCode == 140){
+    else if (requestCode == AppConfig.RC_SIGN_IN_TWITTER){
       mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
     }
     else {
@@ -383,8 +382,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
 
   @Override
   public void onUserActionCallback(int userAction, String message) {
-    // 10: logout action
-    if (userAction == 10) {
+    if (userAction == UserActionBody.ACTION_LOGOUT) {
       onButtonLogout();
     }
   }
@@ -485,7 +483,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
   }
 
   // Retrofit callback for the login request
-  static class LoginCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> {
+  static class LoginCallback implements retrofit2.Callback<LoginResponseObj> {
     final FragmentTabMe fragment;
 
     LoginCallback(FragmentTabMe fragment) {
@@ -493,7 +491,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Response<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> response) {
+    public void onResponse(Call<LoginResponseObj> call, Response<LoginResponseObj> response) {
       if (response.code() == 200) {
         this.fragment.hideLoading();
         int rc = response.body().getRc();
@@ -512,14 +510,14 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.LoginResponseObj> call, Throwable t) {
+    public void onFailure(Call<LoginResponseObj> call, Throwable t) {
       this.fragment.showToast(t.getMessage());
       this.fragment.hideLoading();
     }
   }
 
   // Retrofit callback that subscribes to the returned topics
-  static class GetTopicCallback implements retrofit2.Callback<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> {
+  static class GetTopicCallback implements retrofit2.Callback<GetTopicResponse> {
     final FragmentTabMe fragment;
 
     GetTopicCallback(FragmentTabMe fragment) {
@@ -527,15 +525,15 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onResponse(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Response<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> response) {
+    public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
       if (response.code() == 200) {
         int rc = response.body().getRc();
         if (rc == 0) {
           ArrayList<String> listTopic = response.body().getListTopics();
           if (listTopic != null) {
-            Iterator it = listTopic.iterator();
+            Iterator<String> it = listTopic.iterator();
             while (it.hasNext()) {
-              FirebaseMessaging.getInstance().subscribeToTopic((String) it.next());
+              FirebaseMessaging.getInstance().subscribeToTopic(it.next());
             }
           }
         }
@@ -543,7 +541,7 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
     }
 
     @Override
-    public void onFailure(Call<sconnect.topshare.live.RetrofitEntities.GetTopicResponse> call, Throwable t) {
+    public void onFailure(Call<GetTopicResponse> call, Throwable t) {
     }
   }
 }
