@@ -10,10 +10,10 @@ import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
  * Both outcomes are ignored, so the view is never updated from this request.
  */
 class CommentSaveCallback implements Callback<BaseResponseObj> {
-    final ViewCommentPost outer;
+    final ViewCommentPost commentPost;
 
-    CommentSaveCallback(ViewCommentPost outer) {
-        this.outer = outer;
+    CommentSaveCallback(ViewCommentPost commentPost) {
+        this.commentPost = commentPost;
     }
 
 

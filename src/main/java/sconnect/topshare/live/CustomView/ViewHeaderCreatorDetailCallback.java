@@ -11,12 +11,12 @@ import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
  */
 class ViewHeaderCreatorDetailCallback implements Callback<CreatorDetailResponse>
 {
-  final ViewHeaderCreator outer;
+  final ViewHeaderCreator viewHeaderCreator;
 
-  ViewHeaderCreatorDetailCallback(ViewHeaderCreator viewheadercreator)
+  ViewHeaderCreatorDetailCallback(ViewHeaderCreator viewHeaderCreator)
   {
     super();
-    outer = viewheadercreator;
+    this.viewHeaderCreator = viewHeaderCreator;
   }
 
   public void onFailure(Call<CreatorDetailResponse> call, Throwable throwable)
@@ -29,7 +29,7 @@ class ViewHeaderCreatorDetailCallback implements Callback<CreatorDetailResponse>
     // setCreatorInfo skips null.
     if (response.code() == 200)
     {
-      outer.setCreatorInfo(response.body().getCreatorDetailObj());
+      viewHeaderCreator.setCreatorInfo(response.body().getCreatorDetailObj());
     }
   }
 }

@@ -12,18 +12,18 @@ import sconnect.topshare.live.Utils.AndroidUtils;
  */
 class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
 {
-  final ViewHeaderCreator outer;
+  final ViewHeaderCreator viewHeaderCreator;
 
-  ViewHeaderCreatorFollowCallback(ViewHeaderCreator viewheadercreator)
+  ViewHeaderCreatorFollowCallback(ViewHeaderCreator viewHeaderCreator)
   {
     super();
-    outer = viewheadercreator;
+    this.viewHeaderCreator = viewHeaderCreator;
   }
 
   public void onFailure(Call<BaseResponseObj> call, Throwable throwable)
   {
     // Network or conversion failures show the throwable's message.
-    AndroidUtils.showToast(throwable.getMessage(), outer.getContext());
+    AndroidUtils.showToast(throwable.getMessage(), viewHeaderCreator.getContext());
   }
 
   public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
@@ -33,11 +33,11 @@ class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
       // With HTTP 200, a non-zero rc counts as an error and its rd text is shown.
       if (response.body().getRc() != 0)
       {
-        AndroidUtils.showToast(response.body().getRd(), outer.getContext());
+        AndroidUtils.showToast(response.body().getRd(), viewHeaderCreator.getContext());
       }
     } else
     {
-      AndroidUtils.showToast(response.message(), outer.getContext());
+      AndroidUtils.showToast(response.message(), viewHeaderCreator.getContext());
     }
   }
 }

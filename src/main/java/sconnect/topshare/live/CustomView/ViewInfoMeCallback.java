@@ -12,12 +12,12 @@ import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
  */
 class ViewInfoMeCallback implements Callback<BaseResponseObj>
 {
-  final ViewInfoMe outer;
+  final ViewInfoMe viewInfoMe;
 
-  ViewInfoMeCallback(ViewInfoMe viewinfome)
+  ViewInfoMeCallback(ViewInfoMe viewInfoMe)
   {
     super();
-    outer = viewinfome;
+    this.viewInfoMe = viewInfoMe;
   }
 
   public void onFailure(Call<BaseResponseObj> call, Throwable throwable)
