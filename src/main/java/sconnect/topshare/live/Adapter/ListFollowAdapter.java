@@ -49,7 +49,7 @@ public class ListFollowAdapter extends RecyclerView.Adapter<ListFollowAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewCreatorHolder viewPostRelated, int position) {
+    public void onBindViewHolder(final ViewCreatorHolder holder, int position) {
         final CreatorObj obj = arrayList.get(position);
         final String url = obj.getUrl_avatar();
         // A null or empty URL shows the default avatar, and a load still pending for the row is
@@ -59,17 +59,17 @@ public class ListFollowAdapter extends RecyclerView.Adapter<ListFollowAdapter.Vi
                     .placeholder(R.drawable.avatar_default)
                     .dontAnimate()
                     .fitCenter()
-                    .into(viewPostRelated.imgAvatar);
+                    .into(holder.imgAvatar);
         } else {
-            Glide.clear(viewPostRelated.imgAvatar);
-            viewPostRelated.imgAvatar.setImageResource(R.drawable.avatar_default);
+            Glide.clear(holder.imgAvatar);
+            holder.imgAvatar.setImageResource(R.drawable.avatar_default);
         }
-        viewPostRelated.txtUser.setText(obj.getName());
+        holder.txtUser.setText(obj.getName());
         // String.format without a locale uses the device default locale for the digits.
-        viewPostRelated.txtPost.setText(String.format("%d", obj.getCount_post()));
-        viewPostRelated.txtFollower.setText(String.valueOf(obj.getFollowers()));
-        viewPostRelated.txtFollowing.setText(String.valueOf(obj.getFollowing()));
-        viewPostRelated.layoutMain.setOnClickListener(new View.OnClickListener() {
+        holder.txtPost.setText(String.format("%d", obj.getCount_post()));
+        holder.txtFollower.setText(String.valueOf(obj.getFollowers()));
+        holder.txtFollowing.setText(String.valueOf(obj.getFollowing()));
+        holder.layoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Context must be an Activity for the cast below. The result returns to its

@@ -100,17 +100,17 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return data.size();
     }
 
-    public void insertLast(PostCommentObj giftObj) {
-        data.add(giftObj);
+    public void insertLast(PostCommentObj commentObj) {
+        data.add(commentObj);
         notifyDataSetChanged();
     }
 
-    public void insertFirst(PostCommentObj listGiftObj) {
-        data.add(0, listGiftObj);
+    public void insertFirst(PostCommentObj commentObj) {
+        data.add(0, commentObj);
         notifyDataSetChanged();
     }
 
-    public void addAll(ArrayList<PostCommentObj> giftObjs) {
+    public void addAll(ArrayList<PostCommentObj> commentObjs) {
         // drop temporary client-side entries before appending
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId().equalsIgnoreCase("client")) {
@@ -126,8 +126,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Appending at the old size lets the range notification cover exactly the new items. For
         // example, 3 rows plus 2 new ones notifies range 3..4.
         int startIndex = data.size();
-        data.addAll(startIndex, giftObjs);
-        notifyItemRangeInserted(startIndex, giftObjs.size());
+        data.addAll(startIndex, commentObjs);
+        notifyItemRangeInserted(startIndex, commentObjs.size());
     }
 
     /**

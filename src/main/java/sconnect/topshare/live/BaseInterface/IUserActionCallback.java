@@ -1,8 +1,8 @@
 package sconnect.topshare.live.BaseInterface;
 
 /**
- * Reports a completed user action together with its type and post ID.
+ * Reports a user action by its type, with a text: the comment, a share url, or empty.
  */
 public interface IUserActionCallback {
-    void onUserActionCallback(int actionType, String postID);
+    void onUserActionCallback(int actionType, String message);
 }

@@ -1,10 +1,10 @@
 package sconnect.topshare.live.Listener;
 
 /**
- * Reports the ad load result for a list position, with an error code.
+ * Reports the ad load result for a list position, with the ad type.
  */
 public interface AdsLoadListener {
-    void onAdLoaded(int position, int error);
+    void onAdLoaded(int type, int position);
 
-    void onAdLoadFailed(int position, int error);
+    void onAdLoadFailed(int type, int position);
 }

@@ -4,6 +4,6 @@ package sconnect.topshare.live.UIListener;
  * Ad load results, keyed by the list position that asked for the ad.
  */
 public interface AdsLoadListener {
-    void onAdLoadFailed(int position, int error);
-    void onAdLoaded(int position, int indexAd);
+    void onAdLoadFailed(int type, int position);
+    void onAdLoaded(int type, int position);
 }
