@@ -80,7 +80,7 @@ public class ViewHeaderPost extends android.widget.RelativeLayout implements Vie
            txtTitle.setText(detailPostObj.getTitle());
            // The text is the converted count followed by the localized str_views word, separated
            // by a space.
-           txtView.setText(String.format("%s %s", mUtils.convertViewToString(Long.valueOf(detailPostObj.getViews())),getResources().getString(R.string.str_views)));
+           txtView.setText(String.format("%s %s", mUtils.convertViewToString(detailPostObj.getViews()),getResources().getString(R.string.str_views)));
             // Keeps the post's creator id. Null input leaves the previous id.
             creatorID = detailPostObj.getId_creator();
         }

@@ -40,7 +40,7 @@ public class ViewLoadingMore extends LinearLayout {
     private void initUI() {
         // Inflated with attachToRoot false, so mView is not yet a child here. It is added in
         // onFinishInflate, or by the constructor for code.
-        mView = ((LayoutInflater) (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_loading_more, this, false);
+        mView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_loading_more, this, false);
         // imgCircle must be bound before rotate starts its animation.
         ButterKnife.bind(this, mView);
         createUI();

@@ -79,10 +79,10 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     txtComment.setText(String.valueOf(postObj.getComment()));
     txtDuration.setText(mUtils.convertDurationToString(postObj.getDuration()));
     txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-    txtComment.setText(mUtils.convertViewToString((long) postObj.getComment()));
-    txtShare.setText(mUtils.convertViewToString((long) postObj.getShare()));
-    txtDislike.setText(mUtils.convertViewToString((long) postObj.getDislike()));
-    txtLike.setText(mUtils.convertViewToString((long) postObj.getLike()));
+    txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+    txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+    txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+    txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
 
     int typePost = postObj.getTypepost();
     // Only type 2 posts are resized. Height comes from the post's own width and height when both
@@ -155,10 +155,10 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     txtComment.setText(String.valueOf(postObj.getComment()));
     txtDuration.setText(mUtils.convertDurationToString(postObj.getDuration()));
     txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-    txtComment.setText(mUtils.convertViewToString((long) postObj.getComment()));
-    txtShare.setText(mUtils.convertViewToString((long) postObj.getShare()));
-    txtDislike.setText(mUtils.convertViewToString((long) postObj.getDislike()));
-    txtLike.setText(mUtils.convertViewToString((long) postObj.getLike()));
+    txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+    txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+    txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+    txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
     setIsDisLike(postObj.getIsdislike());
     setIsLike(postObj.getIslike());
   }

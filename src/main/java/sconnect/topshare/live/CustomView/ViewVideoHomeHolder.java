@@ -97,10 +97,10 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
         // The same 25 is passed in reloadInfoView. Keep the two equal, or a reload would render
         // the creator differently from the first bind.
         txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-        txtComment.setText(mUtils.convertViewToString(Long.valueOf(postObj.getComment())));
-        txtShare.setText(mUtils.convertViewToString(Long.valueOf(postObj.getShare())));
-        txtDislike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getDislike())));
-        txtLike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getLike())));
+        txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+        txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+        txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+        txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
         glide.load(postObj.getThumb()).placeholder(R.drawable.avatar_background).dontAnimate().fitCenter().into(imgThumb);
 
         String urlAvatar = postObj.getAvatarCreator();
@@ -131,10 +131,10 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
         txtComment.setText(String.valueOf(postObj.getComment()));
         txtDuration.setText(mUtils.convertDurationToString(postObj.getDuration()));
         txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-        txtComment.setText(mUtils.convertViewToString(Long.valueOf(postObj.getComment())));
-        txtShare.setText(mUtils.convertViewToString(Long.valueOf(postObj.getShare())));
-        txtDislike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getDislike())));
-        txtLike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getLike())));
+        txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+        txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+        txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+        txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
         setIsDisLike(postObj.getIsdislike());
         setIsLike(postObj.getIslike());
     }

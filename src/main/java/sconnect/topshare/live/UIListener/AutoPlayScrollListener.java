@@ -84,9 +84,9 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                 continue;
             }
 
-            LinearLayout layoutMain = (LinearLayout) recyclerView.getChildAt(i).findViewById(R.id.layoutmain);
+            LinearLayout layoutMain = recyclerView.getChildAt(i).findViewById(R.id.layoutmain);
             MyJZVideoPlayerStandard homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
-            LinearLayout layout_bottom = (LinearLayout) recyclerView.getChildAt(i).findViewById(R.id.layout_bottom);
+            LinearLayout layout_bottom = recyclerView.getChildAt(i).findViewById(R.id.layout_bottom);
 
             if (layoutMain == null || layout_bottom == null)
                 continue;
