@@ -8,12 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import sconnect.topshare.live.Activity.DetailPostActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.ViewGifHolder;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
@@ -45,7 +48,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view;
         switch (viewType) {
             // advertisement row
-            case 6:
+            case AppConfig.TYPE_POST_FBAD_NATIVE:
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_advertise, viewGroup, false);
                 holder = new ViewHolderFANPostRelated(view);
                 break;
@@ -61,10 +64,10 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final PostOverviewObj itemHomeObj = data.get(position);
         // view types 3 and 6 are ad rows and get no post binding
-        if (holder.getItemViewType() != 3 && holder.getItemViewType() != 6) {
+        if (holder.getItemViewType() != AppConfig.TYPE_POST_ADMOB_BANNER && holder.getItemViewType() != AppConfig.TYPE_POST_FBAD_NATIVE) {
             final ViewGifHolder viewGifHolder = (ViewGifHolder) holder;
             viewGifHolder.txtTitle.setText(itemHomeObj.getName());
-            viewGifHolder.jzVideoplayer.setUp(itemHomeObj.getUrlVideo(), 1);
+            viewGifHolder.jzVideoplayer.setUp(itemHomeObj.getUrlVideo(), JZVideoPlayer.SCREEN_WINDOW_LIST);
             Glide.with(viewGifHolder.jzVideoplayer.getContext())
                     .load(itemHomeObj.getThumb())
                     .into(viewGifHolder.jzVideoplayer.thumbImageView);
@@ -83,7 +86,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Casting context to Activity requires an Activity; any other Context
                         // throws ClassCastException.
                         Intent mIntent = new Intent(context, DetailPostActivity.class);
-                        mIntent.putExtra("TYPE_POST_EXTRAS", 2);
+                        mIntent.putExtra("TYPE_POST_EXTRAS", AppConfig.TYPE_POST_GIF);
                         mIntent.putExtra("LINK_VIDEO_EXTRAS", itemHomeObj.getUrlVideo());
                         ((Activity) context).startActivity(mIntent);
                     } else {
@@ -148,6 +151,6 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // Every row reports type 2, so onCreateViewHolder always takes the default branch and
         // onBindViewHolder always casts to ViewGifHolder.
-        return 2;
+        return AppConfig.TYPE_POST_GIF;
     }
 }

@@ -31,6 +31,7 @@ import sconnect.topshare.live.RetrofitEntities.AdsDetail;
 import sconnect.topshare.live.RetrofitEntities.AdsSwitch;
 import sconnect.topshare.live.RetrofitEntities.PostDetailObj;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.UIListener.AdsLoadListener;
 import sconnect.topshare.live.UIListener.IClickAdapterCallBack;
 import sconnect.topshare.live.UIListener.IClickAdapterListener;
@@ -111,7 +112,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .inflate(R.layout.layout_search, parent, false);
                 holder = new ViewHolderSearch(view);
                 break;
-            case 1:
+            case AppConfig.TYPE_POST_VIDEO:
                 // setPagehome must be called before holders are created, because existing holders
                 // keep the layout they were inflated with.
                 if (isPagehome) {
@@ -125,18 +126,18 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 break;
-            case 2:
+            case AppConfig.TYPE_POST_GIF:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_list_video, parent, false);
                 holder = new ViewVideoHolder(view);
                 break;
-            case 4:
+            case AppConfig.TYPE_POST_ADMOB_NATIVE:
                 AndroidUtils.logApp("AdView", "TYPE_POST_ADMOB_NATIVE");
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_advertise, parent, false);
                 holder = new ViewHolderGoogleNativeAd(view);
                 break;
-            case 6:
+            case AppConfig.TYPE_POST_FBAD_NATIVE:
 
                 AndroidUtils.logApp("AdView", "TYPE_POST_FBAD_NATIVE");
                 view = LayoutInflater.from(parent.getContext())
@@ -174,7 +175,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     idNetWork = postObj.getIdNetWork();
                 }
-                if (getItemViewType(position) == 6) {
+                if (getItemViewType(position) == AppConfig.TYPE_POST_FBAD_NATIVE) {
                     // The comparison ignores case, and a blank id never replaces the current unit.
                     if (!idNetWork.toLowerCase().equals(lastIdFacebook.toLowerCase())) {
                         if (idNetWork.trim().length() > 0) {
@@ -200,13 +201,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // fallback list. Otherwise the holder is bound with no ad.
                         if (!FacebookAdManager.getInstance().isAdLoaded()) {
                             // Posted, as a change notice during the bind's layout throws.
-                            holder.itemView.post(() -> onAdLoadFailed(6, finalPosition));
+                            holder.itemView.post(() -> onAdLoadFailed(AppConfig.TYPE_POST_FBAD_NATIVE, finalPosition));
                         } else {
                             ((ViewHolderFANListPost) holder).bindView(null);
                         }
                     }
                     return;
-                } else if (getItemViewType(position) == 4) {
+                } else if (getItemViewType(position) == AppConfig.TYPE_POST_ADMOB_NATIVE) {
 
                     ((ViewHolderGoogleNativeAd) holder).setHashMap(hashMap);
                     ((ViewHolderGoogleNativeAd) holder).setAdsId(idNetWork);
@@ -235,7 +236,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Rows that are not a home-layout post are bound as ViewVideoHolder when they were
             // inflated as one; the search row (type 0) has nothing to bind.
-            if (holder.getItemViewType() == 1 && isPagehome) {
+            if (holder.getItemViewType() == AppConfig.TYPE_POST_VIDEO && isPagehome) {
                 final ViewVideoHomeHolder viewVideoHomeHolder = (ViewVideoHomeHolder) holder;
                 if (viewVideoHomeHolder != null) {
                     if (payloadObj == null) {
@@ -386,11 +387,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int typeNetwork = adsDetail.getAds_network();
                     adsDetail.getAds_type();
                     switch (typeNetwork) {
-                        case 1:
-                            type = 4;
+                        case AdsDetail.ADS_GOOGLE:
+                            type = AppConfig.TYPE_POST_ADMOB_NATIVE;
                             break;
-                        case 2:
-                            type = 6;
+                        case AdsDetail.ADS_FACEBOOK:
+                            type = AppConfig.TYPE_POST_FBAD_NATIVE;
                             break;
                         default:
                             break;
@@ -399,11 +400,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int typeNetwork = adNetworkCache;
                     data.get(position).getTypeUnitAd();
                     switch (typeNetwork) {
-                        case 1:
-                            type = 4;
+                        case AdsDetail.ADS_GOOGLE:
+                            type = AppConfig.TYPE_POST_ADMOB_NATIVE;
                             break;
-                        case 2:
-                            type = 6;
+                        case AdsDetail.ADS_FACEBOOK:
+                            type = AppConfig.TYPE_POST_FBAD_NATIVE;
                             break;
                         default:
                             break;
@@ -523,24 +524,24 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     boolean isLike = (postObj.getIslike() == 1);
                     if (!isLike) {
-                        handleItemAction(position, 1);
+                        handleItemAction(position, UserActionBody.ACTION_LIKE);
                     } else {
-                        handleItemAction(position, 2);
+                        handleItemAction(position, UserActionBody.ACTION_UN_LIKE);
                     }
                     break;
                 case 2:
                     boolean isDislike = (postObj.getIsdislike() == 1);
                     if (!isDislike) {
-                        handleItemAction(position, 3);
+                        handleItemAction(position, UserActionBody.ACTION_DISLIKE);
                     } else {
-                        handleItemAction(position, 4);
+                        handleItemAction(position, UserActionBody.ACTION_UN_DISLIKE);
                     }
                     break;
                 case 3:
                     int typePost = postObj.getTypepost();
                     // typepost 1 opens DetailPostActivity; any other type opens
                     // DetailPostGifActivity.
-                    if (typePost == 1) {
+                    if (typePost == AppConfig.TYPE_POST_VIDEO) {
                         mIntent = new Intent(context, DetailPostActivity.class);
                         bundle = new Bundle();
                         bundle.putParcelable("POSTINFO_EXTRAS", postObj);
@@ -559,17 +560,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 4:
                     isLike = (postObj.getIslike() == 1);
                     if (!isLike) {
-                        handleItemAction(position, 1);
+                        handleItemAction(position, UserActionBody.ACTION_LIKE);
                     } else {
-                        handleItemAction(position, 2);
+                        handleItemAction(position, UserActionBody.ACTION_UN_LIKE);
                     }
                     break;
                 case 5:
                     isDislike = (postObj.getIsdislike() == 1);
                     if (!isDislike) {
-                        handleItemAction(position, 3);
+                        handleItemAction(position, UserActionBody.ACTION_DISLIKE);
                     } else {
-                        handleItemAction(position, 4);
+                        handleItemAction(position, UserActionBody.ACTION_UN_DISLIKE);
                     }
                     break;
                 default:
@@ -594,24 +595,24 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     boolean isLike = (postObj.getIslike() == 1);
                     if (!isLike) {
-                        handleItemAction(finalPosition, 1);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_LIKE);
                     } else {
-                        handleItemAction(finalPosition, 2);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_UN_LIKE);
                     }
                     break;
                 case 2:
                     boolean isDislike = (postObj.getIsdislike() == 1);
                     if (!isDislike) {
-                        handleItemAction(finalPosition, 3);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_DISLIKE);
                     } else {
-                        handleItemAction(finalPosition, 4);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_UN_DISLIKE);
                     }
                     break;
                 case 3:
 
 
                     int typePost = postObj.getTypepost();
-                    if (typePost == 1) {
+                    if (typePost == AppConfig.TYPE_POST_VIDEO) {
                         mIntent = new Intent(context, DetailPostActivity.class);
                         bundle = new Bundle();
                         bundle.putParcelable("POSTINFO_EXTRAS", postObj);
@@ -630,17 +631,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 4:
                     isLike = (postObj.getIslike() == 1);
                     if (!isLike) {
-                        handleItemAction(finalPosition, 1);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_LIKE);
                     } else {
-                        handleItemAction(finalPosition, 2);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_UN_LIKE);
                     }
                     break;
                 case 5:
                     isDislike = (postObj.getIsdislike() == 1);
                     if (!isDislike) {
-                        handleItemAction(finalPosition, 3);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_DISLIKE);
                     } else {
-                        handleItemAction(finalPosition, 4);
+                        handleItemAction(finalPosition, UserActionBody.ACTION_UN_DISLIKE);
                     }
                     break;
             }

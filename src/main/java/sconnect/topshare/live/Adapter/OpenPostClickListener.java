@@ -30,7 +30,7 @@ class OpenPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (typePost == 1) {
+        if (typePost == AppConfig.TYPE_POST_VIDEO) {
             Intent mIntent = new Intent(adapter.context, DetailPostActivity.class);
             Bundle bundle = new Bundle();
             // Uses the same nested keys as HomeListAdapter: the post and its bind-time position

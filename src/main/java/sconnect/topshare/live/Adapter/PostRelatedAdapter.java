@@ -25,6 +25,7 @@ import java.util.List;
 
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.DetailPostGifActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.CustomTextView;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.AdsDetail;
@@ -133,7 +134,7 @@ public class PostRelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int typePost = obj.getTypepost();
             // Type 2 posts open the GIF screen and show no duration. Every other type needs a
             // non-null duration here.
-            if (typePost == 2) {
+            if (typePost == AppConfig.TYPE_POST_GIF) {
                 holder.txtDuration.setVisibility(View.GONE);
             } else {
                 holder.txtDuration.setVisibility(View.VISIBLE);
@@ -148,7 +149,7 @@ public class PostRelatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(final View view) {
                     // The click handler requires the adapter's context to be an Activity.
                     final Activity currentActivity = (Activity) context;
-                    if (obj.getTypepost() == 2) {
+                    if (obj.getTypepost() == AppConfig.TYPE_POST_GIF) {
                         Intent mIntent = new Intent(context, DetailPostGifActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("POST_RELATED_EXTRAS", obj);

@@ -54,7 +54,7 @@ public class UserHisAdapter extends RecyclerView.Adapter<UserHisAdapter.ViewUser
         holder.txtCreator.setText(obj.getCreator());
         holder.txtView.setText(String.format("%s %s", mUtils.convertViewToString(obj.getViews()), context.getResources().getString(R.string.str_views)));
         // Gifs (type 2) show no duration.
-        if (obj.getTypepost() == 2) {
+        if (obj.getTypepost() == AppConfig.TYPE_POST_GIF) {
             holder.txtDuration.setVisibility(View.GONE);
         } else {
             holder.txtDuration.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class UserHisAdapter extends RecyclerView.Adapter<UserHisAdapter.ViewUser
                 // The post id is the entry's own id; the post page takes it as a related post.
                 PostRelatedObj postRelatedObj = new PostRelatedObj(item.getId(), obj.getTitle(), obj.getDuration(),
                         obj.getThumb(), obj.getViews(), obj.getCreator(), obj.getTypepost());
-                Class<?> postPage = obj.getTypepost() == 2 ? DetailPostGifActivity.class : DetailPostActivity.class;
+                Class<?> postPage = obj.getTypepost() == AppConfig.TYPE_POST_GIF ? DetailPostGifActivity.class : DetailPostActivity.class;
                 Intent mIntent = new Intent(context, postPage);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("POST_RELATED_EXTRAS", postRelatedObj);

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -15,6 +17,7 @@ import java.util.Arrays;
 
 import sconnect.topshare.live.Activity.DetailPostActivity;
 import sconnect.topshare.live.Activity.SearchActivity;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.CustomView.ViewHolderSearch;
 import sconnect.topshare.live.CustomView.ViewVideoHolder;
 import sconnect.topshare.live.R;
@@ -96,7 +99,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // priority, and the player chooses among them.
                     Object[] objPlayer = mUtils.generateObjPlayer(new String[] { itemHomeObj.getUrlVideo(), itemHomeObj.getUrl_video1(),itemHomeObj.getMedia_stream_url(), itemHomeObj.getOrigin_url()}, false);
                     ConfigUtils.getInstanceConfig();
-                    viewVideoHolder.jzVideoplayer.setUp(objPlayer, ConfigUtils.getVideoPrioriy(), 1);
+                    viewVideoHolder.jzVideoplayer.setUp(objPlayer, ConfigUtils.getVideoPrioriy(), JZVideoPlayer.SCREEN_WINDOW_LIST);
                     Glide.with(viewVideoHolder.jzVideoplayer.getContext()).load(itemHomeObj.getThumb()).into(viewVideoHolder.jzVideoplayer.thumbImageView);
                     // Lets the player know which row it belongs to.
                     viewVideoHolder.jzVideoplayer.positionInList = position;
@@ -107,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View view) {
                             Intent mIntent = new Intent(context, DetailPostActivity.class);
-                            mIntent.putExtra("TYPE_POST_EXTRAS", 1);
+                            mIntent.putExtra("TYPE_POST_EXTRAS", AppConfig.TYPE_POST_VIDEO);
                             mIntent.putExtra("LINK_VIDEO_EXTRAS", itemHomeObj.getUrlVideo());
                             ((Activity) context).startActivity(mIntent);
                         }
@@ -117,7 +120,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View view) {
                             Intent mIntent = new Intent(context, DetailPostActivity.class);
-                            mIntent.putExtra("TYPE_POST_EXTRAS", 1);
+                            mIntent.putExtra("TYPE_POST_EXTRAS", AppConfig.TYPE_POST_VIDEO);
                             mIntent.putExtra("LINK_VIDEO_EXTRAS", itemHomeObj.getUrlVideo());
                             ((Activity) context).startActivity(mIntent);
                         }

@@ -33,7 +33,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
             // The share is reported only for a logged-in user (non-empty token); 5 is the action
             // type sent for this event.
             if (!token.equalsIgnoreCase("")) {
-                userActionBody.setType_action(5);
+                userActionBody.setType_action(UserActionBody.ACTION_SHARE);
                 Call<BaseResponseObj> call = CommonVls.creatApiService().userAction( userActionBody);
                 // enqueue runs asynchronously, so both callbacks use the captured context after
                 // onReceive has already returned.

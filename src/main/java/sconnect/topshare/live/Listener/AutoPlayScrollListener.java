@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
+import cn.jzvd.JZVideoPlayer;
+
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -124,7 +127,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                 if (!homeGSYVideoPlayer.isPlaying() && lastPosition != currPosition) {
                     // Only items with type 2 are started. Others are skipped, and lastPosition is
                     // left unchanged.
-                    if (homeGSYVideoPlayer.getTypePost() == 2) {
+                    if (homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
                         homeGSYVideoPlayer.setPlaying(true);
                         homeGSYVideoPlayer.showPreparing();
                         homeGSYVideoPlayer.setSetNoMore(false);
@@ -138,9 +141,9 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                 break;
 
             case TAG_PAUSE_VIDEO:
-                if (homeGSYVideoPlayer.currentState != 5) {
+                if (homeGSYVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE) {
 
-                    if (homeGSYVideoPlayer.getTypePost() == 2
+                    if (homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF
                             && lastPosition != currPosition) {
 
                         homeGSYVideoPlayer.setCountError(0);

@@ -32,7 +32,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
 
             // With an empty token, nothing is reported. A null token would throw here.
             if (!token.equalsIgnoreCase("")) {
-                userActionBody.setType_action(5);
+                userActionBody.setType_action(UserActionBody.ACTION_SHARE);
                 Call<BaseResponseObj> call = CommonVls.creatApiService().userAction(userActionBody);
                 call.enqueue(new Callback<BaseResponseObj>() {
                     @Override

@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
+import cn.jzvd.JZVideoPlayer;
+
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -122,7 +125,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             case TAG_AUTO_PLAY_VIDEO:
                 // Only starts a player that is not playing, has post type 2, and is not the
                 // position handled last.
-                if (!homeGSYVideoPlayer.isPlaying() && lastPosition != currPosition && homeGSYVideoPlayer.getTypePost() == 2) {
+                if (!homeGSYVideoPlayer.isPlaying() && lastPosition != currPosition && homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
                     homeGSYVideoPlayer.setPlaying(true);
                     homeGSYVideoPlayer.showPreparing();
                     homeGSYVideoPlayer.setSetNoMore(false);
@@ -136,7 +139,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             case TAG_PAUSE_VIDEO:
                 // This goes through the start button's click handler, with the same type and
                 // position guards as the play case.
-                if (homeGSYVideoPlayer.currentState != 5 && homeGSYVideoPlayer.getTypePost() == 2 && lastPosition != currPosition) {
+                if (homeGSYVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE && homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF && lastPosition != currPosition) {
                     homeGSYVideoPlayer.setCountError(0);
                     homeGSYVideoPlayer.setSetNoMore(false);
                     homeGSYVideoPlayer.startButton.performClick();
