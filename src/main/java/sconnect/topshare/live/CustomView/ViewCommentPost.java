@@ -209,7 +209,7 @@ public class ViewCommentPost extends LinearLayout implements View.OnClickListene
             String uid = SharePrefUtils.getUserId(getContext());
             String urlShare = AndroidUtils.createUrlShare(this.detailPostObj.getUrl_share(), uid,getContext());
             // Code 13 carries the share URL built with the user id.
-            this.callback.onUserActionCallback(13,urlShare);
+            this.callback.onUserActionCallback(UserActionBody.ACTION_SHARE_FACEBOOK,urlShare);
         }
     }
 
@@ -239,10 +239,10 @@ public class ViewCommentPost extends LinearLayout implements View.OnClickListene
                 isSaved = !isSaved;
 
                 if (isSaved) {
-                    userActionBody.setType_action(7);
+                    userActionBody.setType_action(UserActionBody.ACTION_SAVE_POST);
                     this.btnSave.setImageResource(R.drawable.ic_save_press);
                 } else {
-                    userActionBody.setType_action(8);
+                    userActionBody.setType_action(UserActionBody.ACTION_UN_SAVE_POST);
                     this.btnSave.setImageResource(R.drawable.ic_save_normal);
                 }
 

@@ -146,7 +146,7 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
       if (detailPostObj.getUrl_share() != null) {
         if (callback != null) {
           // 5: share action
-          callback.onUserActionCallback(5, "");
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE, "");
         }
         String uid = SharePrefUtils.getUserId(getContext());
         // The content url is built from the share url and the user id, while the text stays the
@@ -171,7 +171,7 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
       if (detailPostObj.getUrl_share() != null) {
         if (callback != null) {
           // 5: share action
-          callback.onUserActionCallback(5, "");
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE, "");
         }
         firebaseEventUtils.logEvent("POST_SHARE");
         String uid = SharePrefUtils.getUserId(getContext());
@@ -197,7 +197,7 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
           String uid = SharePrefUtils.getUserId(getContext());
           String urlShare = AndroidUtils.createUrlShare(detailPostObj.getUrl_share(), uid, getContext());
           // 13: Facebook sharing is handled by the callback owner
-          callback.onUserActionCallback(13, urlShare);
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE_FACEBOOK, urlShare);
         }
       }
 
@@ -212,9 +212,9 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
       userActionBody.setToken(token);
       // Toggles the dislike: a post that is already disliked sends 4 (undo), otherwise it sends 3.
       if (detailPostObj.getIsdislike() == 1) {
-        userActionBody.setType_action(4);
+        userActionBody.setType_action(UserActionBody.ACTION_UN_DISLIKE);
       } else {
-        userActionBody.setType_action(3);
+        userActionBody.setType_action(UserActionBody.ACTION_DISLIKE);
       }
       firebaseEventUtils.logEvent("POST_DISLIKE");
       // Local counts update before the request is sent, so the UI never waits for the server.
@@ -233,9 +233,9 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
       userActionBody.setToken(token);
       // Toggles the like: a post that is already liked sends 2 (unlike), otherwise it sends 1.
       if (detailPostObj.getIslike() == 1) {
-        userActionBody.setType_action(2);
+        userActionBody.setType_action(UserActionBody.ACTION_UN_LIKE);
       } else {
-        userActionBody.setType_action(1);
+        userActionBody.setType_action(UserActionBody.ACTION_LIKE);
       }
       handleLikeAction(userActionBody.getType_action());
       firebaseEventUtils.logEvent("POST_LIKE");
@@ -264,24 +264,24 @@ public class ViewDetailPost extends LinearLayout implements View.OnClickListener
     lastLike = currLike;
     lastDislike = currDislike;
     switch (type) {
-      case 1:
+      case UserActionBody.ACTION_LIKE:
         lastLike += 1;
         btnLike.setImageResource(R.drawable.ic_like_circle_press);
         detailPostObj.setIslike(1);
         break;
-      case 2:
+      case UserActionBody.ACTION_UN_LIKE:
         if (lastLike > 0) {
           lastLike -= 1;
         }
         btnLike.setImageResource(R.drawable.ic_like_circle);
         detailPostObj.setIslike(0);
         break;
-      case 3:
+      case UserActionBody.ACTION_DISLIKE:
         lastDislike += 1;
         btnDisLike.setImageResource(R.drawable.ic_dislike_circle_press);
         detailPostObj.setIsdislike(1);
         break;
-      case 4:
+      case UserActionBody.ACTION_UN_DISLIKE:
         if (lastDislike > 0) {
           lastDislike -= 1;
         }

@@ -16,6 +16,7 @@ import sconnect.topshare.live.BaseInterface.IUserActionCallback;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BodyPostCommentObj;
 import sconnect.topshare.live.RetrofitEntities.PostDetailObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.APICommentPost;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
@@ -92,7 +93,7 @@ public class ViewFloatCommentPost extends LinearLayout implements View.OnClickLi
       } else {
         if (callback != null) {
           // 9: comment action
-          callback.onUserActionCallback(9, strContent);
+          callback.onUserActionCallback(UserActionBody.ACTION_COMMENT, strContent);
         }
         // The field is cleared before the request is built, so the text now survives only in
         // strContent.

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
+
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.R;
 
@@ -55,11 +58,11 @@ public class ViewGifHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         // 2: GIF post type
-        jzVideoplayer.setTypePost(2);
+        jzVideoplayer.setTypePost(AppConfig.TYPE_POST_GIF);
         jzVideoplayer.setThumbControl(null);
         // This is called on the class, not on the instance, and it runs again every time a holder
         // is created.
-        MyJZVideoPlayerStandard.setVideoImageDisplayType(1);
+        MyJZVideoPlayerStandard.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
     }
 
     public void setIsLike(int value) {

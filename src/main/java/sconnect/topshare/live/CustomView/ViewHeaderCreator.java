@@ -16,6 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
 import sconnect.topshare.live.BaseInterface.ILoadInfoCreatorSuccess;
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.BodyFollowCreator;
@@ -135,9 +136,9 @@ public class ViewHeaderCreator extends LinearLayout implements View.OnClickListe
             // act 1 = follow, act 2 = unfollow
             int act;
             if (isFollow) {
-                act = 2;
+                act = AppConfig.UNFOLLOW;
             } else {
-                act = 1;
+                act = AppConfig.FOLLOW;
             }
             BodyFollowCreator bodyFollowCreator = new BodyFollowCreator();
             bodyFollowCreator.setToken(token);
@@ -148,7 +149,7 @@ public class ViewHeaderCreator extends LinearLayout implements View.OnClickListe
             // The count changes locally before the request. For example, 41 followers become 42 on
             // follow and 40 on unfollow.
             int currFollower = creatorObj.getFollowers();
-            if (act == 1) {
+            if (act == AppConfig.FOLLOW) {
                 btnFollow.setText(getResources().getString(R.string.str_unfollow));
                 isFollow = true;
                 currFollower++;

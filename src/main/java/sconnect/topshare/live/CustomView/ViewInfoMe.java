@@ -19,6 +19,7 @@ import sconnect.topshare.live.Activity.UserNotifyActivity;
 import sconnect.topshare.live.BaseInterface.IUserActionCallback;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.BaseBodyObj;
+import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.APILogout;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
@@ -114,7 +115,7 @@ public class ViewInfoMe extends LinearLayout implements View.OnClickListener {
     private void onButtonLogout() {
         if (callback != null) {
             // 10 = logout action
-            callback.onUserActionCallback(10, "");
+            callback.onUserActionCallback(UserActionBody.ACTION_LOGOUT, "");
         }
         // The token is read before refreshTokenInfo runs, so the request carries the value stored
         // at tap time.

@@ -193,7 +193,7 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
     private void onButtonGoogle(){
         signOut();
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-        baseActivity.startActivityForResult(signInIntent, 37);
+        baseActivity.startActivityForResult(signInIntent, AppConfig.RC_SIGN_IN_GPLUS);
     }
 
     private void signOut(){
@@ -338,12 +338,12 @@ public class ViewPopupLogin extends Dialog implements View.OnClickListener, Face
 
     //region UI events
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 37) {
+        if (requestCode == AppConfig.RC_SIGN_IN_GPLUS) {
             if (resultCode == Activity.RESULT_OK) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 handleSignInResult(result);
             }
-        }else if(requestCode == 140) {
+        }else if(requestCode == AppConfig.RC_SIGN_IN_TWITTER) {
             mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }else{
             mCallbackManager.onActivityResult(requestCode, resultCode, data);

@@ -130,7 +130,7 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
         if (callback != null){
           // The callback gets action 5 before the share sheet opens. Sharing still proceeds with
           // no callback set.
-          callback.onUserActionCallback(5,"");
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE,"");
         }
 
         String uid = SharePrefUtils.getUserId(getContext());
@@ -143,7 +143,7 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
 
   private void onButtonReplay() {
     if (callback != null)
-      callback.onUserActionCallback(12,"");
+      callback.onUserActionCallback(UserActionBody.ACTION_REPLAY,"");
   }
 
   private void onButtonGplus() {
@@ -152,7 +152,7 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
     } else {
       if (detailPostObj.getUrl_share() != null) {
         if (callback != null){
-          callback.onUserActionCallback(5,"");
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE,"");
         }
         String uid = SharePrefUtils.getUserId(getContext());
         String urlShare =
@@ -176,7 +176,7 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
     } else {
       if (detailPostObj.getUrl_share() != null) {
         if (callback != null){
-          callback.onUserActionCallback(5,"");
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE,"");
         }
         String uid = SharePrefUtils.getUserId(getContext());
         String urlShare =
@@ -202,7 +202,7 @@ public class ViewSharePost extends LinearLayout implements View.OnClickListener 
         if (callback != null){
           String uid = SharePrefUtils.getUserId(getContext());
           String urlShare = AndroidUtils.createUrlShare(detailPostObj.getUrl_share(),uid,getContext());
-          callback.onUserActionCallback(13,urlShare);
+          callback.onUserActionCallback(UserActionBody.ACTION_SHARE_FACEBOOK,urlShare);
         }
       }
     }

@@ -10,11 +10,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.Player.MyJZVideoPlayerStandard;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
@@ -51,7 +54,7 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     ButterKnife.bind(this, itemView);
     jzVideoplayer.setListView(true);
     // A static setting, so it applies to every player and not just this holder.
-    MyJZVideoPlayerStandard.setVideoImageDisplayType(1);
+    MyJZVideoPlayerStandard.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
   }
 
   /**
@@ -88,7 +91,7 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     // Only type 2 posts are resized. Height comes from the post's own width and height when both
     // are positive, otherwise from the caller's videoHeight. Other types keep whatever layout
     // params the recycled row had.
-    if (typePost == 2) {
+    if (typePost == AppConfig.TYPE_POST_GIF) {
       int w = postObj.getWidth();
       int h = postObj.getHeight();
       if (w > 0 && h > 0) {
@@ -115,7 +118,7 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     }
 
     // Keyed on the adapter view type, not on the post's typepost.
-    boolean isTypeTwo = getItemViewType() == 2;
+    boolean isTypeTwo = getItemViewType() == AppConfig.TYPE_POST_GIF;
 
     jzVideoplayer.positionInList = finalPosition;
     jzVideoplayer.setVideoName(postObj.getName());
@@ -135,10 +138,10 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     jzVideoplayer.clearData();
     jzVideoplayer.setIdPost(postObj.getId());
     jzVideoplayer.setUp(objPlayer, ConfigUtils.getInstanceConfig().getVideoPrioriy()
-        , 1);
+        , JZVideoPlayer.SCREEN_WINDOW_LIST);
     // Duration is hidden for view type 2. INVISIBLE keeps its space, and other types never reset
     // it to visible here.
-    if (getItemViewType() == 2){
+    if (getItemViewType() == AppConfig.TYPE_POST_GIF){
 
       txtDuration.setVisibility(View.INVISIBLE);
     }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Utils.mUtils;
@@ -115,7 +116,7 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
 
         // The view type is fixed by the adapter when this holder is created. Type 2 hides the
         // duration but keeps its space, because it uses INVISIBLE rather than GONE.
-        if(getItemViewType() == 2){
+        if(getItemViewType() == AppConfig.TYPE_POST_GIF){
             txtDuration.setVisibility(View.INVISIBLE);
         }
         setIsDisLike(postObj.getIsdislike());
