@@ -118,7 +118,7 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     }
 
     // Keyed on the adapter view type, not on the post's typepost.
-    boolean isTypeTwo = getItemViewType() == AppConfig.TYPE_POST_GIF;
+    boolean isGif = getItemViewType() == AppConfig.TYPE_POST_GIF;
 
     jzVideoplayer.positionInList = finalPosition;
     jzVideoplayer.setVideoName(postObj.getName());
@@ -133,7 +133,7 @@ public class ViewVideoHolder extends RecyclerView.ViewHolder {
     // media_stream_url, origin_url.
     Object[] objPlayer = mUtils.generateObjPlayer(
             new String[]{postObj.getUrlVideo(),postObj.getUrl_video1(),postObj.getMedia_stream_url(),postObj.getOrigin_url()}
-            ,isTypeTwo);
+            ,isGif);
     // The player is cleared before setUp because holders are reused across different posts.
     jzVideoplayer.clearData();
     jzVideoplayer.setIdPost(postObj.getId());

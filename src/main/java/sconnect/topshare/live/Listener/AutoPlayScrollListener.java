@@ -84,7 +84,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                     && recyclerView.getChildAt(i).findViewById(R.id.videoplayer) != null
             ) {
                 LinearLayout layoutMain = recyclerView.getChildAt(i).findViewById(R.id.layoutmain);
-                MyJZVideoPlayerStandard homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
+                MyJZVideoPlayerStandard videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
                 LinearLayout layout_bottom = recyclerView.getChildAt(i).findViewById(R.id.layout_bottom);
 
                 if (layoutMain != null && layout_bottom != null) {
@@ -109,8 +109,8 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
                     // visible bottom reaches 65% of its height.
                     if (rect.top <= bottomHeight
                             && rect.bottom >= (videoheight * 0.65)) {
-                        handleVideo(handleVideoTag, homeGSYVideoPlayer);
-                        currPosition = homeGSYVideoPlayer.positionInList;
+                        handleVideo(handleVideoTag, videoPlayer);
+                        currPosition = videoPlayer.positionInList;
                         // Only the first qualifying child is handled per pass. currPosition is set
                         // after handleVideo, so inside handleVideo it still holds the previous
                         // match.
@@ -121,36 +121,36 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    private void handleVideo(VideoTagEnum handleVideoTag, MyJZVideoPlayerStandard homeGSYVideoPlayer) {
+    private void handleVideo(VideoTagEnum handleVideoTag, MyJZVideoPlayerStandard videoPlayer) {
         switch (handleVideoTag) {
             case TAG_AUTO_PLAY_VIDEO:
-                if (!homeGSYVideoPlayer.isPlaying() && lastPosition != currPosition) {
+                if (!videoPlayer.isPlaying() && lastPosition != currPosition) {
                     // Only items with type 2 are started. Others are skipped, and lastPosition is
                     // left unchanged.
-                    if (homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
-                        homeGSYVideoPlayer.setPlaying(true);
-                        homeGSYVideoPlayer.showPreparing();
-                        homeGSYVideoPlayer.setSetNoMore(false);
-                        homeGSYVideoPlayer.setCountError(0);
-                        homeGSYVideoPlayer.startVideo();
+                    if (videoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
+                        videoPlayer.setPlaying(true);
+                        videoPlayer.showPreparing();
+                        videoPlayer.setSetNoMore(false);
+                        videoPlayer.setCountError(0);
+                        videoPlayer.startVideo();
 
-                        lastPosition = homeGSYVideoPlayer.positionInList;
+                        lastPosition = videoPlayer.positionInList;
                     }
 
                 }
                 break;
 
             case TAG_PAUSE_VIDEO:
-                if (homeGSYVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE) {
+                if (videoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE) {
 
-                    if (homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF
+                    if (videoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF
                             && lastPosition != currPosition) {
 
-                        homeGSYVideoPlayer.setCountError(0);
-                        homeGSYVideoPlayer.setSetNoMore(false);
-                        homeGSYVideoPlayer.startButton.performClick();
+                        videoPlayer.setCountError(0);
+                        videoPlayer.setSetNoMore(false);
+                        videoPlayer.startButton.performClick();
 
-                        lastPosition = homeGSYVideoPlayer.positionInList;
+                        lastPosition = videoPlayer.positionInList;
 
                         AndroidUtils.logApp("autoscroll", "perform click");
                     }

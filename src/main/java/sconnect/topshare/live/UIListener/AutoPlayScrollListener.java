@@ -88,7 +88,7 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             }
 
             LinearLayout layoutMain = recyclerView.getChildAt(i).findViewById(R.id.layoutmain);
-            MyJZVideoPlayerStandard homeGSYVideoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
+            MyJZVideoPlayerStandard videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.videoplayer);
             LinearLayout layout_bottom = recyclerView.getChildAt(i).findViewById(R.id.layout_bottom);
 
             if (layoutMain == null || layout_bottom == null)
@@ -111,39 +111,39 @@ public class AutoPlayScrollListener extends RecyclerView.OnScrollListener {
             // the height. For example, a 600px card needs rect.bottom >= 390. Only the first match
             // is handled.
             if ((rect.top <= bottomHeight) && (rect.bottom >= (videoheight * 0.65))) {
-                handleVideo(handleVideoTag, homeGSYVideoPlayer);
+                handleVideo(handleVideoTag, videoPlayer);
                 // This is set after handleVideo, so the position check inside it compares against
                 // the previous match.
-                currPosition = homeGSYVideoPlayer.positionInList;
+                currPosition = videoPlayer.positionInList;
                 return;
             }
         }
     }
 
-    private void handleVideo(VideoTagEnum handleVideoTag, MyJZVideoPlayerStandard homeGSYVideoPlayer) {
+    private void handleVideo(VideoTagEnum handleVideoTag, MyJZVideoPlayerStandard videoPlayer) {
         switch (handleVideoTag) {
             case TAG_AUTO_PLAY_VIDEO:
                 // Only starts a player that is not playing, has post type 2, and is not the
                 // position handled last.
-                if (!homeGSYVideoPlayer.isPlaying() && lastPosition != currPosition && homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
-                    homeGSYVideoPlayer.setPlaying(true);
-                    homeGSYVideoPlayer.showPreparing();
-                    homeGSYVideoPlayer.setSetNoMore(false);
-                    homeGSYVideoPlayer.setCountError(0);
-                    homeGSYVideoPlayer.startVideo();
+                if (!videoPlayer.isPlaying() && lastPosition != currPosition && videoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF) {
+                    videoPlayer.setPlaying(true);
+                    videoPlayer.showPreparing();
+                    videoPlayer.setSetNoMore(false);
+                    videoPlayer.setCountError(0);
+                    videoPlayer.startVideo();
                     // Recording the position stops the next pass from starting it again until
                     // setLastPosition changes it.
-                    lastPosition = homeGSYVideoPlayer.positionInList;
+                    lastPosition = videoPlayer.positionInList;
                 }
                 break;
             case TAG_PAUSE_VIDEO:
                 // This goes through the start button's click handler, with the same type and
                 // position guards as the play case.
-                if (homeGSYVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE && homeGSYVideoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF && lastPosition != currPosition) {
-                    homeGSYVideoPlayer.setCountError(0);
-                    homeGSYVideoPlayer.setSetNoMore(false);
-                    homeGSYVideoPlayer.startButton.performClick();
-                    lastPosition = homeGSYVideoPlayer.positionInList;
+                if (videoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_PAUSE && videoPlayer.getTypePost() == AppConfig.TYPE_POST_GIF && lastPosition != currPosition) {
+                    videoPlayer.setCountError(0);
+                    videoPlayer.setSetNoMore(false);
+                    videoPlayer.startButton.performClick();
+                    lastPosition = videoPlayer.positionInList;
                     AndroidUtils.logApp("autoscroll", "perform click");
                 }
                 break;
