@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Only an HTTP 200 body is read. rc and rd are fetched but not used, and failures are ignored, so
@@ -19,7 +20,7 @@ class PostActionResponseCallback implements Callback<BaseResponseObj> {
 
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-        if(response.code() == 200){
+        if(response.code() == CommonVls.RESPONE_SUCCESS){
             response.body().getRc();
             response.body().getRd();
         }

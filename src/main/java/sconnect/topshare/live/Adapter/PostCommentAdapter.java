@@ -272,7 +272,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 call.enqueue(new Callback<BaseResponseObj>() {
                     @Override
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                        if (response.code() == 200) {
+                        if (response.code() == CommonVls.RESPONE_SUCCESS) {
                             response.body().getRc();
                         }
                     }

@@ -42,7 +42,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                         // Only HTTP 200 is inspected; an rc other than 0 shows the server's rd
                         // text as a toast.
-                        if(response.code()==200){
+                        if(response.code()==CommonVls.RESPONE_SUCCESS){
                             int rc = response.body().getRc();
                             String rd = response.body().getRd();
                             if (rc != 0) {

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Same handling as ActionResponseCallback: it reads rc and rd on HTTP 200 and ignores any other
@@ -19,7 +20,7 @@ class ActionResponseCallback2 implements Callback<BaseResponseObj> {
 
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             response.body().getRc();
             response.body().getRd();
         }

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 
 class CommentPostCallback implements Callback<BaseResponseObj> {
     final ViewCommentPost commentPost;
@@ -17,7 +18,7 @@ class CommentPostCallback implements Callback<BaseResponseObj> {
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
         // Only an HTTP 200 reads the body. Other statuses and failures have no effect.
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             response.body().getRc();
             response.body().getRd();
         }

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Retrofit callback for a comment request. On HTTP 200 it reads rc and rd; it ignores other
@@ -19,7 +20,7 @@ class CommentResponseCallback implements Callback<BaseResponseObj> {
 
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             response.body().getRc();
             response.body().getRd();
         }

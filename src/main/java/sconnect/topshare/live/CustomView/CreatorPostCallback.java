@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 
 /**
@@ -19,7 +20,7 @@ class CreatorPostCallback implements Callback<BaseResponseObj> {
 
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             int rc = response.body().getRc();
 
             // On a non-zero rc, the server's rd text is shown as is.

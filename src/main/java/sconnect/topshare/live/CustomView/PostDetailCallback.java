@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.PostDetailResponse;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Fills the view only when the HTTP status is 200 and rc is 0. Any other status or rc, or a
@@ -19,7 +20,7 @@ class PostDetailCallback implements Callback<PostDetailResponse> {
 
     @Override
     public void onResponse(Call<PostDetailResponse> call, Response<PostDetailResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             int rc = response.body().getRc();
             if (rc == 0) {
                 viewDetailPost.setPostInfo(response.body().getPostDetailObj());

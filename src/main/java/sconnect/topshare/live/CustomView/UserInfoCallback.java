@@ -9,6 +9,7 @@ import retrofit2.Response;
 import sconnect.topshare.live.BaseClass.BaseActivity;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
 
@@ -26,7 +27,7 @@ class UserInfoCallback implements Callback<UserInfoResponseObj> {
   @Override
   public void onResponse(Call<UserInfoResponseObj> call, Response<UserInfoResponseObj> response) {
     // The body is only read for HTTP 200. Other status codes do nothing.
-    if (response.code() == 200) {
+    if (response.code() == CommonVls.RESPONE_SUCCESS) {
       int rc = response.body().getRc();
       // rc 0 means success and -1 means an expired token. Any other code shows the server's rd
       // text as a toast.

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Retrofit callback that fills the header from a creator detail response. Failures are ignored.
@@ -27,7 +28,7 @@ class ViewHeaderCreatorDetailCallback implements Callback<CreatorDetailResponse>
   {
     // Non-200 responses leave the header unchanged. So does a null creator object, since
     // setCreatorInfo skips null.
-    if (response.code() == 200)
+    if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
       viewHeaderCreator.setCreatorInfo(response.body().getCreatorDetailObj());
     }

@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 
 /**
@@ -28,7 +29,7 @@ class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
 
   public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
   {
-    if (response.code() == 200)
+    if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
       // With HTTP 200, a non-zero rc counts as an error and its rd text is shown.
       if (response.body().getRc() != 0)

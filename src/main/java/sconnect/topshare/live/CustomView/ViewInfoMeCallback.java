@@ -5,6 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Retrofit callback for a logout request. Only a 200 response is read, and nothing is shown in
@@ -26,7 +27,7 @@ class ViewInfoMeCallback implements Callback<BaseResponseObj>
 
   public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
   {
-    if (response.code() == 200)
+    if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
       response.body().getRc();
     }

@@ -9,6 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
+import sconnect.topshare.live.Service.CommonVls;
 
 class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
     final ViewPopupLogin popup;
@@ -19,7 +20,7 @@ class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
 
     @Override
     public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
-        if(response.code() == 200){
+        if(response.code() == CommonVls.RESPONE_SUCCESS){
             int rc = response.body().getRc();
             switch (rc) {
                 case 0: {

@@ -6,6 +6,7 @@ import retrofit2.Response;
 
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
 
@@ -19,7 +20,7 @@ class ViewPopupLoginUserInfoCallback implements Callback<UserInfoResponseObj> {
 
     @Override
     public void onResponse(Call<UserInfoResponseObj> call, Response<UserInfoResponseObj> response) {
-        if(response.code() == 200){
+        if(response.code() == CommonVls.RESPONE_SUCCESS){
             int rc = response.body().getRc();
             switch (rc){
                 case 0: {

@@ -39,7 +39,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                         // Only HTTP 200 is examined, and other codes are dropped silently. rc 0
                         // shows nothing, and any other rc shows rd as a toast.
-                        if (response.code() == 200) {
+                        if (response.code() == CommonVls.RESPONE_SUCCESS) {
                             int rc = response.body().getRc();
                             String rd = response.body().getRd();
                             if (rc == 0) {
