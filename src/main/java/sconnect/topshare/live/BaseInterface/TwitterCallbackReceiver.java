@@ -8,6 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.CommonVls;
@@ -45,7 +46,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
                         if(response.code()==CommonVls.RESPONE_SUCCESS){
                             int rc = response.body().getRc();
                             String rd = response.body().getRd();
-                            if (rc != 0) {
+                            if (rc != ServerMessageDefine.ERROR_CODE_SUCCESS) {
                                 AndroidUtils.showToast(rd, context);
                             }
                         }

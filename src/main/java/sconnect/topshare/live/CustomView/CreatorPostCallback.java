@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -24,7 +25,7 @@ class CreatorPostCallback implements Callback<BaseResponseObj> {
             int rc = response.body().getRc();
 
             // On a non-zero rc, the server's rd text is shown as is.
-            if (rc != 0) {
+            if (rc != ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 AndroidUtils.showToast(response.body().getRd(), creatorPost.getContext());
             }
         }

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.PostDetailResponse;
 import sconnect.topshare.live.Service.CommonVls;
 
@@ -22,7 +23,7 @@ class PostDetailCallback implements Callback<PostDetailResponse> {
     public void onResponse(Call<PostDetailResponse> call, Response<PostDetailResponse> response) {
         if (response.code() == CommonVls.RESPONE_SUCCESS) {
             int rc = response.body().getRc();
-            if (rc == 0) {
+            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 viewDetailPost.setPostInfo(response.body().getPostDetailObj());
             }
         }

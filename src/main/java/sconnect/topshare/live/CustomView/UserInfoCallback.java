@@ -7,6 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.BaseClass.BaseActivity;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
 import sconnect.topshare.live.Service.CommonVls;
@@ -31,13 +32,13 @@ class UserInfoCallback implements Callback<UserInfoResponseObj> {
       int rc = response.body().getRc();
       // rc 0 means success and -1 means an expired token. Any other code shows the server's rd
       // text as a toast.
-      if (rc == 0) {
+      if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
         this.viewUserInfo.txtUser.setText(response.body().getUserInfoObj().getName());
         Glide.with(this.viewUserInfo.getContext().getApplicationContext()).load(response.body().getUserInfoObj().getUrl_avatar()).placeholder(R.drawable.avatar_default).dontAnimate().fitCenter().into(this.viewUserInfo.imgAvatar);
         SharePrefUtils.setUserName(this.viewUserInfo.getContext(), response.body().getUserInfoObj().getName());
         SharePrefUtils.setUserAvatar(this.viewUserInfo.getContext(), response.body().getUserInfoObj().getUrl_avatar());
         SharePrefUtils.setUserId(this.viewUserInfo.getContext(), response.body().getUserInfoObj().getAcc_id());
-      } else if (rc == -1) {
+      } else if (rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT) {
         // expired token: ask the user to log in again
         ((BaseActivity) this.viewUserInfo.getContext()).showPopupLogin();
       } else {

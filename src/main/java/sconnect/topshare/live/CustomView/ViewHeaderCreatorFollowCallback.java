@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
@@ -32,7 +33,7 @@ class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
     if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
       // With HTTP 200, a non-zero rc counts as an error and its rd text is shown.
-      if (response.body().getRc() != 0)
+      if (response.body().getRc() != ServerMessageDefine.ERROR_CODE_SUCCESS)
       {
         AndroidUtils.showToast(response.body().getRd(), viewHeaderCreator.getContext());
       }

@@ -8,6 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.GetTopicResponse;
 import sconnect.topshare.live.Service.CommonVls;
 
@@ -23,7 +24,7 @@ class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
         if(response.code() == CommonVls.RESPONE_SUCCESS){
             int rc = response.body().getRc();
             switch (rc) {
-                case 0: {
+                case ServerMessageDefine.ERROR_CODE_SUCCESS: {
                     ArrayList<String> listTopic = response.body().getListTopics();
                     if (listTopic != null) {
                         for (String topic: listTopic) {
@@ -32,7 +33,7 @@ class ViewPopupLoginTopicCallback implements Callback<GetTopicResponse> {
                     }
                     break;
                 }
-                case -1: {
+                case ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT: {
                     break;
                 }
                 default: {

@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.UserInfoResponseObj;
 import sconnect.topshare.live.Service.CommonVls;
@@ -23,7 +24,7 @@ class ViewPopupLoginUserInfoCallback implements Callback<UserInfoResponseObj> {
         if(response.code() == CommonVls.RESPONE_SUCCESS){
             int rc = response.body().getRc();
             switch (rc){
-                case 0: {
+                case ServerMessageDefine.ERROR_CODE_SUCCESS: {
                     SharePrefUtils.setUserName(popup.getContext(), response.body().getUserInfoObj().getName());
                     SharePrefUtils.setUserAvatar(popup.getContext(), response.body().getUserInfoObj().getUrl_avatar());
                     SharePrefUtils.setUserId(popup.getContext(), response.body().getUserInfoObj().getAcc_id());
@@ -35,7 +36,7 @@ class ViewPopupLoginUserInfoCallback implements Callback<UserInfoResponseObj> {
                     AndroidUtils.showToast(popup.getContext().getResources().getString(R.string.str_login_success), popup.getContext());
                     break;
                 }
-                case -1: {
+                case ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT: {
                     break;
                 }
                 default: {
