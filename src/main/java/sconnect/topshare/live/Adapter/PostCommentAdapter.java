@@ -56,10 +56,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
-        ViewPostComment vh = new ViewPostComment(v);
-        return vh;
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
+        return new ViewPostComment(v);
     }
 
     /**
@@ -100,17 +98,17 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return data.size();
     }
 
-    public void insertLast(PostCommentObj giftObj) {
-        data.add(giftObj);
+    public void insertLast(PostCommentObj commentObj) {
+        data.add(commentObj);
         notifyDataSetChanged();
     }
 
-    public void insertFirst(PostCommentObj listGiftObj) {
-        data.add(0, listGiftObj);
+    public void insertFirst(PostCommentObj commentObj) {
+        data.add(0, commentObj);
         notifyDataSetChanged();
     }
 
-    public void addAll(ArrayList<PostCommentObj> giftObjs) {
+    public void addAll(ArrayList<PostCommentObj> commentObjs) {
         // drop temporary client-side entries before appending
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId().equalsIgnoreCase("client")) {
@@ -126,8 +124,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Appending at the old size lets the range notification cover exactly the new items. For
         // example, 3 rows plus 2 new ones notifies range 3..4.
         int startIndex = data.size();
-        data.addAll(startIndex, giftObjs);
-        notifyItemRangeInserted(startIndex, giftObjs.size());
+        data.addAll(startIndex, commentObjs);
+        notifyItemRangeInserted(startIndex, commentObjs.size());
     }
 
     /**
@@ -274,7 +272,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 call.enqueue(new Callback<BaseResponseObj>() {
                     @Override
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-                        if (response.code() == 200) {
+                        if (response.code() == CommonVls.RESPONE_SUCCESS) {
                             response.body().getRc();
                         }
                     }

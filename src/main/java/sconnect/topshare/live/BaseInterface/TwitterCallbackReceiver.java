@@ -8,6 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.CommonVls;
@@ -33,7 +34,7 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
             // The share is reported only for a logged-in user (non-empty token); 5 is the action
             // type sent for this event.
             if (!token.equalsIgnoreCase("")) {
-                userActionBody.setType_action(5);
+                userActionBody.setType_action(UserActionBody.ACTION_SHARE);
                 Call<BaseResponseObj> call = CommonVls.creatApiService().userAction( userActionBody);
                 // enqueue runs asynchronously, so both callbacks use the captured context after
                 // onReceive has already returned.
@@ -42,10 +43,10 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                         // Only HTTP 200 is inspected; an rc other than 0 shows the server's rd
                         // text as a toast.
-                        if(response.code()==200){
+                        if(response.code()==CommonVls.RESPONE_SUCCESS){
                             int rc = response.body().getRc();
                             String rd = response.body().getRd();
-                            if (rc != 0) {
+                            if (rc != ServerMessageDefine.ERROR_CODE_SUCCESS) {
                                 AndroidUtils.showToast(rd, context);
                             }
                         }

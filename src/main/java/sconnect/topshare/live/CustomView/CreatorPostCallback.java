@@ -4,7 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 
 /**
@@ -19,11 +21,11 @@ class CreatorPostCallback implements Callback<BaseResponseObj> {
 
     @Override
     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             int rc = response.body().getRc();
 
             // On a non-zero rc, the server's rd text is shown as is.
-            if (rc != 0) {
+            if (rc != ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 AndroidUtils.showToast(response.body().getRd(), creatorPost.getContext());
             }
         }

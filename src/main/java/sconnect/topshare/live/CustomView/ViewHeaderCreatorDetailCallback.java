@@ -5,18 +5,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.CreatorDetailResponse;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Retrofit callback that fills the header from a creator detail response. Failures are ignored.
  */
 class ViewHeaderCreatorDetailCallback implements Callback<CreatorDetailResponse>
 {
-  final ViewHeaderCreator outer;
+  final ViewHeaderCreator viewHeaderCreator;
 
-  ViewHeaderCreatorDetailCallback(ViewHeaderCreator viewheadercreator)
+  ViewHeaderCreatorDetailCallback(ViewHeaderCreator viewHeaderCreator)
   {
     super();
-    outer = viewheadercreator;
+    this.viewHeaderCreator = viewHeaderCreator;
   }
 
   public void onFailure(Call<CreatorDetailResponse> call, Throwable throwable)
@@ -27,9 +28,9 @@ class ViewHeaderCreatorDetailCallback implements Callback<CreatorDetailResponse>
   {
     // Non-200 responses leave the header unchanged. So does a null creator object, since
     // setCreatorInfo skips null.
-    if (response.code() == 200)
+    if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
-      outer.setCreatorInfo(response.body().getCreatorDetailObj());
+      viewHeaderCreator.setCreatorInfo(response.body().getCreatorDetailObj());
     }
   }
 }

@@ -4,7 +4,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
+import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 
 /**
@@ -12,32 +14,32 @@ import sconnect.topshare.live.Utils.AndroidUtils;
  */
 class ViewHeaderCreatorFollowCallback implements Callback<BaseResponseObj>
 {
-  final ViewHeaderCreator outer;
+  final ViewHeaderCreator viewHeaderCreator;
 
-  ViewHeaderCreatorFollowCallback(ViewHeaderCreator viewheadercreator)
+  ViewHeaderCreatorFollowCallback(ViewHeaderCreator viewHeaderCreator)
   {
     super();
-    outer = viewheadercreator;
+    this.viewHeaderCreator = viewHeaderCreator;
   }
 
   public void onFailure(Call<BaseResponseObj> call, Throwable throwable)
   {
     // Network or conversion failures show the throwable's message.
-    AndroidUtils.showToast(throwable.getMessage(), outer.getContext());
+    AndroidUtils.showToast(throwable.getMessage(), viewHeaderCreator.getContext());
   }
 
   public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response)
   {
-    if (response.code() == 200)
+    if (response.code() == CommonVls.RESPONE_SUCCESS)
     {
       // With HTTP 200, a non-zero rc counts as an error and its rd text is shown.
-      if (response.body().getRc() != 0)
+      if (response.body().getRc() != ServerMessageDefine.ERROR_CODE_SUCCESS)
       {
-        AndroidUtils.showToast(response.body().getRd(), outer.getContext());
+        AndroidUtils.showToast(response.body().getRd(), viewHeaderCreator.getContext());
       }
     } else
     {
-      AndroidUtils.showToast(response.message(), outer.getContext());
+      AndroidUtils.showToast(response.message(), viewHeaderCreator.getContext());
     }
   }
 }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.R;
 import sconnect.topshare.live.RetrofitEntities.PostOverviewObj;
 import sconnect.topshare.live.Utils.mUtils;
@@ -97,10 +98,10 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
         // The same 25 is passed in reloadInfoView. Keep the two equal, or a reload would render
         // the creator differently from the first bind.
         txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-        txtComment.setText(mUtils.convertViewToString(Long.valueOf(postObj.getComment())));
-        txtShare.setText(mUtils.convertViewToString(Long.valueOf(postObj.getShare())));
-        txtDislike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getDislike())));
-        txtLike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getLike())));
+        txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+        txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+        txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+        txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
         glide.load(postObj.getThumb()).placeholder(R.drawable.avatar_background).dontAnimate().fitCenter().into(imgThumb);
 
         String urlAvatar = postObj.getAvatarCreator();
@@ -115,7 +116,7 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
 
         // The view type is fixed by the adapter when this holder is created. Type 2 hides the
         // duration but keeps its space, because it uses INVISIBLE rather than GONE.
-        if(getItemViewType() == 2){
+        if(getItemViewType() == AppConfig.TYPE_POST_GIF){
             txtDuration.setVisibility(View.INVISIBLE);
         }
         setIsDisLike(postObj.getIsdislike());
@@ -131,10 +132,10 @@ public class ViewVideoHomeHolder extends RecyclerView.ViewHolder {
         txtComment.setText(String.valueOf(postObj.getComment()));
         txtDuration.setText(mUtils.convertDurationToString(postObj.getDuration()));
         txtCreator.setText(mUtils.formatString(postObj.getCreator(),25));
-        txtComment.setText(mUtils.convertViewToString(Long.valueOf(postObj.getComment())));
-        txtShare.setText(mUtils.convertViewToString(Long.valueOf(postObj.getShare())));
-        txtDislike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getDislike())));
-        txtLike.setText(mUtils.convertViewToString(Long.valueOf(postObj.getLike())));
+        txtComment.setText(mUtils.convertViewToString(postObj.getComment()));
+        txtShare.setText(mUtils.convertViewToString(postObj.getShare()));
+        txtDislike.setText(mUtils.convertViewToString(postObj.getDislike()));
+        txtLike.setText(mUtils.convertViewToString(postObj.getLike()));
         setIsDisLike(postObj.getIsdislike());
         setIsLike(postObj.getIslike());
     }

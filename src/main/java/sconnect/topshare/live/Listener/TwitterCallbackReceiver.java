@@ -8,6 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 import sconnect.topshare.live.RetrofitEntities.BaseResponseObj;
 import sconnect.topshare.live.RetrofitEntities.UserActionBody;
 import sconnect.topshare.live.Service.CommonVls;
@@ -32,17 +33,17 @@ public class TwitterCallbackReceiver extends BroadcastReceiver {
 
             // With an empty token, nothing is reported. A null token would throw here.
             if (!token.equalsIgnoreCase("")) {
-                userActionBody.setType_action(5);
+                userActionBody.setType_action(UserActionBody.ACTION_SHARE);
                 Call<BaseResponseObj> call = CommonVls.creatApiService().userAction(userActionBody);
                 call.enqueue(new Callback<BaseResponseObj>() {
                     @Override
                     public void onResponse(Call<BaseResponseObj> call, Response<BaseResponseObj> response) {
                         // Only HTTP 200 is examined, and other codes are dropped silently. rc 0
                         // shows nothing, and any other rc shows rd as a toast.
-                        if (response.code() == 200) {
+                        if (response.code() == CommonVls.RESPONE_SUCCESS) {
                             int rc = response.body().getRc();
                             String rd = response.body().getRd();
-                            if (rc == 0) {
+                            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
 
                             } else {
                                 AndroidUtils.showToast(rd, context);
