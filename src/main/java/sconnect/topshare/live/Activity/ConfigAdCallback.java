@@ -6,6 +6,7 @@ import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.ConfigAdResponse;
 import sconnect.topshare.live.Utils.ConfigUtils;
+import sconnect.topshare.live.Service.CommonVls;
 
 /**
  * Stores the preload-ad value from a 200 response. Other codes and failures leave the current
@@ -18,7 +19,7 @@ class ConfigAdCallback implements Callback<ConfigAdResponse>{
   }
   @Override
   public void onResponse(Call<ConfigAdResponse> call, Response<ConfigAdResponse> response) {
-    if(response.code()==200){
+    if(response.code()==CommonVls.RESPONE_SUCCESS){
       //store the preload ad setting
       ConfigUtils.getInstanceConfig();
       ConfigUtils.setPreloadAd(response.body().getPost_load());

@@ -252,7 +252,7 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
      * unsave) are already sent by the view; the ones this page acts on are below.
      */
     @Override
-    public void onUserActionCallback(int actionType, String postID) {
+    public void onUserActionCallback(int actionType, String message) {
         if (postDetailObj == null) {
             return;
         }
@@ -266,7 +266,7 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
                 postDetailObj.setIssave(actionType == UserActionBody.ACTION_SAVE_POST ? 1 : 0);
                 break;
             case UserActionBody.ACTION_COMMENT:
-                addClientComment(postID);
+                addClientComment(message);
                 break;
             case 11:
                 viewFloatCommentPost.setVisibility(View.VISIBLE);
@@ -277,11 +277,11 @@ public class DetailPostActivity extends BaseActivity implements IUserActionCallb
                 playVideo();
                 break;
             case UserActionBody.ACTION_SHARE_FACEBOOK:
-                // postID is the share url here. There is no Facebook share SDK in this build, so it
+                // message is the share url here. There is no Facebook share SDK in this build, so it
                 // goes to the system share sheet.
                 postDetailObj.setShare(postDetailObj.getShare() + 1);
                 sendUserAction(UserActionBody.ACTION_SHARE_FACEBOOK);
-                AndroidUtils.shareContent(this, postID);
+                AndroidUtils.shareContent(this, message);
                 break;
             default:
                 break;

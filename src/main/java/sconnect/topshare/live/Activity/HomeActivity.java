@@ -43,6 +43,7 @@ import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.ConfigUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Hosts five tab fragments in one container, R.id.layoutContent. Only activeFragment is shown and
@@ -262,7 +263,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         call.enqueue(new Callback<ArrayList<ConfigObj>>() {
             @Override
             public void onResponse(Call<ArrayList<ConfigObj>> call, Response<ArrayList<ConfigObj>> response) {
-                if (response.code() == 200) {
+                if (response.code() == CommonVls.RESPONE_SUCCESS) {
                     // Old config is cleared only when the list is non-empty, so an empty response
                     // keeps the previous entries.
                     if(response.body().size()>0) {
@@ -307,11 +308,11 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
             call.enqueue(new Callback<GetTopicResponse>() {
                 @Override
                 public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == CommonVls.RESPONE_SUCCESS) {
                         int rc = response.body().getRc();
                         // Topics are subscribed only when rc is 0 and the list is present.
                         // Existing subscriptions are left as they are.
-                        if (rc == 0) {
+                        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                             ArrayList<String> listTopic = response.body().getListTopics();
                             if (listTopic != null) {
                                 for (String topic : listTopic) {

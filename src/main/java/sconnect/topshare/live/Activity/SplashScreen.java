@@ -40,6 +40,7 @@ import sconnect.topshare.live.Service.CommonVls;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.ConfigUtils;
 import sconnect.topshare.live.Utils.FacebookAdManager;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Splash screen: spins the circle, fetches remote config, then routes from notification extras or
@@ -211,12 +212,12 @@ public class SplashScreen extends BaseActivity{
                 int code = response.code();
                 // The body is read only for HTTP 200. rc -1 triggers the token refresh hook; rc 0
                 // does nothing.
-                if(code == 200){
+                if(code == CommonVls.RESPONE_SUCCESS){
                     int rc = response.body().getRc();
-                    if(rc == 0){
+                    if(rc == ServerMessageDefine.ERROR_CODE_SUCCESS){
 
                     }
-                    else if(rc == -1){
+                    else if(rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT){
                         onRefreshToKen();
                     }
                 }

@@ -7,6 +7,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitModel.GetUserHisResponse;
+import sconnect.topshare.live.Service.CommonVls;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Retrofit callback that fills the history list of the given activity. It reads the activity's
@@ -18,12 +20,12 @@ class UserHisCallback implements Callback<GetUserHisResponse> {
         this.activity = activity;
     }
     public void onResponse(Call<GetUserHisResponse> call, Response<GetUserHisResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             activity.hideProgressDiablog();
             // rc comes in as an object and is parsed from its string form. 0 means data, -1
             // triggers a token refresh, and any other value shows the server's rd text.
             int rc = Integer.parseInt(response.body().getRc().toString());
-            if (rc == 0) {
+            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 //list co data
                 if (activity.currOffset == 1) {
                     activity.userHisAdapter.clear();
@@ -36,7 +38,7 @@ class UserHisCallback implements Callback<GetUserHisResponse> {
                     activity.smartRefreshLayout.finishLoadMore();
                 }
 
-            } else if (rc == -1) {
+            } else if (rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT) {
                 activity.onRefreshToKen();
             } else {
                 activity.showPopupDialog(response.body().getRd());

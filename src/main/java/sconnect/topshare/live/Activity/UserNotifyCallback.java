@@ -5,6 +5,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sconnect.topshare.live.RetrofitEntities.GetNotifyResponse;
+import sconnect.topshare.live.Service.CommonVls;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Retrofit callback that fills the notification list of the given activity. It relies on the
@@ -16,12 +18,12 @@ class UserNotifyCallback implements Callback<GetNotifyResponse> {
         this.activity = activity;
     }
     public void onResponse(Call<GetNotifyResponse> call, Response<GetNotifyResponse> response) {
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             activity.hideProgressDiablog();
             // rc is read as an int here. 0 means data, -1 triggers a token refresh, and anything
             // else shows the server's rd text.
             int rc = response.body().getRc();
-            if (rc == 0) {
+            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 //list co data
                 if (activity.currOffset == 1) {
                     activity.userNotifyAdapter.clear();
@@ -35,7 +37,7 @@ class UserNotifyCallback implements Callback<GetNotifyResponse> {
                     activity.smartRefreshLayout.finishLoadMore();
                 }
 
-            } else if (rc == -1) {
+            } else if (rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT) {
                 activity.onRefreshToKen();
             } else {
                 activity.hideProgressDiablog();

@@ -10,6 +10,8 @@ import retrofit2.Response;
 import sconnect.topshare.live.Commons.AppConfig;
 import sconnect.topshare.live.RetrofitEntities.CategoriesObj;
 import sconnect.topshare.live.RetrofitEntities.CategoriesOutput;
+import sconnect.topshare.live.Service.CommonVls;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Retrofit callback that fills the fragment's pager the same way onResponseSuccess does, keeping
@@ -26,11 +28,11 @@ class CategoryCallback implements Callback<CategoriesOutput> {
     public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
         // Only HTTP 200 is handled. Any other status leaves the pager as it is and loads no
         // defaults.
-        if (response.code() == 200) {
+        if (response.code() == CommonVls.RESPONE_SUCCESS) {
             int rc = response.body().getRc();
             // rc 0 is success, rc -1 is handed to onRefreshToKen, and any other code shows the
             // server's rd text.
-            if (rc == 0) {
+            if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                 List<CategoriesObj> list = response.body().getCategoriesObjList();
                 ArrayList<CategoriesObj> categoriesObjs ;
                 categoriesObjs = new ArrayList<>();
@@ -47,7 +49,7 @@ class CategoryCallback implements Callback<CategoriesOutput> {
                 fragment.getViewPagerAdapter().notifyDataSetChanged();
                 fragment.viewPagerTab.setViewPager(fragment.viewPager);
                 fragment.viewPager.setOffscreenPageLimit(categoriesObjs.size()-1);
-            } else if (rc == -1) {
+            } else if (rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT) {
                 fragment.onRefreshToKen();
             } else {
                 fragment.showResponseError(response.body().getRd());

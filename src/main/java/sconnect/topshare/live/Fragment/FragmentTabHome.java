@@ -36,6 +36,8 @@ import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.RealmController;
 import sconnect.topshare.live.Utils.SharePrefUtils;
+import sconnect.topshare.live.Service.CommonVls;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 /**
  * Home tab host: one ViewPager page per category whose type_page is 1, filled from the Realm
@@ -296,11 +298,11 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
         public void onResponse(Call<CategoriesOutput> call, Response<CategoriesOutput> response) {
             // Only HTTP 200 is handled. Any other status leaves the tabs unchanged, with no toast
             // and no defaults.
-            if (response.code() == 200) {
+            if (response.code() == CommonVls.RESPONE_SUCCESS) {
                 int rc = response.body().getRc();
                 // rc 0 means success: every category is cached and the type_page 1 ones are added
                 // as tabs, as in onResponseSuccess.
-                if (rc == 0) {
+                if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
                     List<CategoriesObj> list = response.body().getCategoriesObjList();
                     ArrayList<CategoriesObj> categoriesObjs = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
@@ -325,7 +327,7 @@ public class FragmentTabHome extends BaseFragment implements ViewPager.OnPageCha
                     outer.viewPagerTab.setViewPager(outer.viewPager);
                     outer.viewPager.setOffscreenPageLimit(categoriesObjs.size() - 1);
                     SharePrefUtils.setLastTimeCache(outer.getContext());
-                } else if (rc == -1) {
+                } else if (rc == ServerMessageDefine.ERROR_CODE_TOKEN_TIMEOUT) {
                     outer.onRefreshToKen();
                 } else {
                     outer.showToast(response.body().getRd());

@@ -68,6 +68,8 @@ import sconnect.topshare.live.Service.APIListener;
 import sconnect.topshare.live.Service.APILogin;
 import sconnect.topshare.live.Utils.AndroidUtils;
 import sconnect.topshare.live.Utils.SharePrefUtils;
+import sconnect.topshare.live.Service.CommonVls;
+import sconnect.topshare.live.Commons.ServerMessageDefine;
 
 public class FragmentTabMe extends BaseFragment implements FacebookCallback<LoginResult>, View.OnClickListener, IUserActionCallback, GoogleApiClient.OnConnectionFailedListener, APIListener {
   @BindView(R.id.btnFacebook)
@@ -492,11 +494,11 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
 
     @Override
     public void onResponse(Call<LoginResponseObj> call, Response<LoginResponseObj> response) {
-      if (response.code() == 200) {
+      if (response.code() == CommonVls.RESPONE_SUCCESS) {
         this.fragment.hideLoading();
         int rc = response.body().getRc();
         String rd = response.body().getRd();
-        if (rc == 0) {
+        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
           SharePrefUtils.setLoginStatusToken(this.fragment.getContext(), response.body().getToken());
           this.fragment.showUserInfo(true);
           this.fragment.getTopic();
@@ -526,9 +528,9 @@ public class FragmentTabMe extends BaseFragment implements FacebookCallback<Logi
 
     @Override
     public void onResponse(Call<GetTopicResponse> call, Response<GetTopicResponse> response) {
-      if (response.code() == 200) {
+      if (response.code() == CommonVls.RESPONE_SUCCESS) {
         int rc = response.body().getRc();
-        if (rc == 0) {
+        if (rc == ServerMessageDefine.ERROR_CODE_SUCCESS) {
           ArrayList<String> listTopic = response.body().getListTopics();
           if (listTopic != null) {
             Iterator<String> it = listTopic.iterator();
